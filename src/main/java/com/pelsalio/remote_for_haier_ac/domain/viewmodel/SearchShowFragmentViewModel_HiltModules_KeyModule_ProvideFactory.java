@@ -1,0 +1,28 @@
+package com.pelsalio.remote_for_haier_ac.domain.viewmodel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Holds no state, so create always returns the one instance in InstanceHolder, built on first use
+ * when that holder class initializes.
+ */
+public final class SearchShowFragmentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static SearchShowFragmentViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws instead of returning null if the module's provide method yields null.
+    return Preconditions.checkNotNullFromProvides(SearchShowFragmentViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final SearchShowFragmentViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SearchShowFragmentViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,15 @@
+package com.pelsalio.remote_for_haier_ac.ui.control;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = RemoteFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface RemoteFragment_GeneratedInjector {
+  void injectRemoteFragment(RemoteFragment remoteFragment);
+}
