@@ -69,7 +69,7 @@ public class AndroidtvAdapter extends RemoteControlAdapter {
         // Nothing is emitted here; the stored emitter is completed later by the listener
         // callbacks. This runs on the io scheduler and errors if no result arrives before the
         // timeout.
-        return Observable.create(emitter -> {
+        return Observable.<Boolean>create(emitter -> {
             connectionEmitter = emitter;
             client.init();
             client.connect(ssdpDevice.ipAddress);

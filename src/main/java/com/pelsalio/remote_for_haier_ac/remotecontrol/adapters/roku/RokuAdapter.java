@@ -112,7 +112,7 @@ public class RokuAdapter extends RemoteControlAdapter implements ILauncherAdapte
         // The emitter is kept so the asynchronous HTTP callbacks can finish it, and each connect
         // replaces it. The 500-second timeout leaves room for the wake path, whose pings alone can
         // take up to 10 × 1.5 s = 15 s.
-        return Observable.create(connectionEmitter -> {
+        return Observable.<Boolean>create(connectionEmitter -> {
                     this.connectionEmitter = connectionEmitter;
                     startConnection(ssdpDevice.isLastConnectedDevice);
                 })

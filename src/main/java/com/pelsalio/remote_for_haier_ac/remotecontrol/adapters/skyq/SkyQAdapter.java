@@ -85,7 +85,7 @@ public class SkyQAdapter extends RemoteControlAdapter {
 
         // The emitter is kept on the adapter so that onConnected or onConnectFailure can finish
         // this stream later, possibly from another thread.
-        return Observable.create(connectionEmitter -> {
+        return Observable.<Boolean>create(connectionEmitter -> {
                     this.connectionEmitter = connectionEmitter;
                     doConnect();
                 }

@@ -48,7 +48,7 @@ public class SonyAdapter extends RemoteControlAdapter {
         // it directly.
         client.setCliConnProcedureListener(connProcListener);
 
-        return  Observable.create(emitter -> {
+        return  Observable.<Boolean>create(emitter -> {
             // The emitter is stored so the listener can finish this Observable. Nothing is sent to
             // the TV until someone subscribes.
             connectionEmitter = emitter;
