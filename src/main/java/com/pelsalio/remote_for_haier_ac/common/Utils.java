@@ -147,12 +147,16 @@ public final class Utils {
     }
 
     /**
-     * The phone's Wi-Fi IPv4 address (WifiManager gives it as a little-endian int).
+     * The phone's Wi-Fi IPv4 address (WifiManager gives it as a little-endian int). Throws
+     * UnknownHostException when Wi-Fi has no address.
      */
     @SuppressWarnings("deprecation")
     public static InetAddress getIpAddress(Context context) throws UnknownHostException {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         int ip = wifiManager == null ? 0 : wifiManager.getConnectionInfo().getIpAddress();
+        if (ip == 0) {
+            throw new UnknownHostException("No Wi-Fi address.");
+        }
         byte[] bytes = {(byte) ip, (byte) (ip >> 8), (byte) (ip >> 16), (byte) (ip >> 24)};
         return InetAddress.getByAddress(bytes);
     }
