@@ -1,0 +1,20 @@
+// Stand-in for Play Billing's com.android.billingclient.api.BillingFlowParams (the Play Store's
+// billing service is not on these machines).
+package com.android.billingclient.api;
+
+public class BillingFlowParams {
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        public Builder setSkuDetails(SkuDetails skuDetails) {
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return new BillingFlowParams();
+        }
+    }
+}
