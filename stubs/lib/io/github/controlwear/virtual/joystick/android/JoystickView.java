@@ -26,7 +26,7 @@ public class JoystickView extends View {
     private final Runnable loop = new Runnable() {
         @Override
         public void run() {
-            if (listener != null) listener.onMove(getAngle(), getStrength());
+            listener.onMove(getAngle(), getStrength());
             postDelayed(this, loopInterval);
         }
     };
@@ -89,7 +89,7 @@ public class JoystickView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 removeCallbacks(loop);
-                post(loop);
+                if (listener != null) post(loop);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
