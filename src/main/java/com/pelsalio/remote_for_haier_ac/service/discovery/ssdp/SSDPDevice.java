@@ -2,6 +2,8 @@ package com.pelsalio.remote_for_haier_ac.service.discovery.ssdp;
 
 import android.net.nsd.NsdServiceInfo;
 
+import com.stealthcopter.networktools.subnet.Device;
+
 /**
  * A device found on the network (by SSDP, NSD or a port scan) or typed in by the user. Fields are
  * public and filled as more is learnt; ipAddress is the key under which devices are merged.
@@ -51,6 +53,13 @@ public class SSDPDevice {
     public SSDPDevice(NsdServiceInfo serviceInfo) {
         this.ipAddress = serviceInfo.getHost() != null ? serviceInfo.getHost().getHostAddress() : "";
         this.friendlyName = serviceInfo.getServiceName();
+    }
+
+    /**
+     * A host found by the port scan.
+     */
+    public SSDPDevice(Device device) {
+        this(device.ip);
     }
 
     @Override
