@@ -3,8 +3,6 @@ package com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.panasonic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.androidtv.client.IConnectionProcedureListener;
 import com.pelsalio.remote_for_haier_ac.service.EventsService;
 import com.sun.net.httpserver.HttpExchange;
@@ -15,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -60,7 +59,7 @@ public class PanasonicClientTest {
                         + (encrypted ? "<action><name>X_GetEncryptSessionId</name></action>" : "") + "</actionList>"));
         tv.createContext("/nrc/control_0", this::control);
         tv.start();
-        client = new PanasonicClient(new EventsService(ApplicationProvider.getApplicationContext()), new OkHttpClient());
+        client = new PanasonicClient(new EventsService(RuntimeEnvironment.getApplication()), new OkHttpClient());
         client.setCliConnProcedureListener(new IConnectionProcedureListener() {
             @Override public void onSubscribeAdapter() { }
             @Override public void onPairingRequest() { events.add("pairing"); }
