@@ -133,6 +133,9 @@ if result.returncode != 0:
 app_r = os.path.join(gen, *APP_PACKAGE.split("."), "R.java")
 text = open(app_r, encoding="utf-8").read()
 text = text.replace("public static final class", "public static class")
+# library code reads the styleable index under the android: name of the attr renamed above
+text = re.sub(r"(public static final int (\w+)_lStar = (\d+);)",
+              r"\1\n        public static final int \2_android_lStar = \3;", text)
 open(app_r, "w", encoding="utf-8").write(text)
 kinds = re.findall(r"public static class (\w+) \{", text)
 for pkg in packages:
