@@ -133,6 +133,8 @@ if result.returncode != 0:
 app_r = os.path.join(gen, *APP_PACKAGE.split("."), "R.java")
 text = open(app_r, encoding="utf-8").read()
 text = text.replace("public static final class", "public static class")
+# the libraries' classes read the styleable index by its android: name (ColorStateListItem_android_lStar)
+text = re.sub(r"(public static final int (\w+)_lStar = (\d+);)", r"\1\n        public static final int \2_android_lStar = \3;", text)
 open(app_r, "w", encoding="utf-8").write(text)
 kinds = re.findall(r"public static class (\w+) \{", text)
 for pkg in packages:

@@ -1,0 +1,158 @@
+package com.pelsalio.remote_for_haier_ac;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.button.MaterialButton;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+/**
+ * The resources the code names: every layout inflates with the app theme (through AppCompat's
+ * inflater, as the screens do), the views the code casts have the types and parents it needs,
+ * and the navigation graph holds every destination the code navigates to.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ResourcesTest {
+
+    /**
+     * Hosts main_activity with the app theme; destinations become plain fragments, so that only
+     * the layout and the graph are under test.
+     */
+    public static class HostActivity extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+                @NonNull
+                @Override
+                public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
+                    return className.equals(NavHostFragment.class.getName())
+                            ? new NavHostFragment() : new Fragment();
+                }
+            });
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.main_activity);
+        }
+    }
+
+    private static final List<String> DESTINATIONS = Arrays.asList("mainFragment",
+            "chooseRemoteFragment", "deviceControlFragment", "connectFragment",
+            "connectBluetoothFragment", "pairingFragment", "reconnectFragment",
+            "showsLauncherFragment", "searchShowsFragment", "noAdsFragment", "settingsFragment",
+            "contactFragment", "splashFragment", "errorFragment");
+
+    private final HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+
+    @Test
+    public void everyLayoutInflatesWithTheAppTheme() {
+        LayoutInflater inflater = activity.getLayoutInflater();
+        String[] files = new File("src/main/res/layout").list();
+        assertNotNull(files);
+        for (String file : files) {
+            String name = file.replace(".xml", "");
+            if (name.equals("main_activity")) continue; // hosted by the activity above
+            int id = activity.getResources().getIdentifier(name, "layout", activity.getPackageName());
+            try {
+                assertNotNull(inflater.inflate(id, new FrameLayout(activity), false));
+            } catch (RuntimeException e) {
+                throw new AssertionError("layout " + name + " does not inflate", e);
+            }
+        }
+    }
+
+    @Test
+    public void viewsHaveTheTypesAndParentsTheCodeNeeds() {
+        // the drawer's buttons are found from the activity in onCreate
+        for (int id : new int[]{R.id.btnMainFragment, R.id.btnNoAdsFragment, R.id.btnChooseRemoteFragment,
+                R.id.btnShowsLauncherFragment, R.id.btnSettingsFragment, R.id.btnContactFragment,
+                R.id.btn_search, R.id.search_input_activity}) {
+            assertTrue(activity.findViewById(id) instanceof MaterialButton);
+        }
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View remote = inflater.inflate(R.layout.fragment_remote, null);
+        // RemoteFragment sets the frame's LinearLayout weight
+        assertTrue(remote.findViewById(R.id.remoteOuterFrameLayout).getLayoutParams() instanceof LinearLayout.LayoutParams);
+        // ConnectableFragment reads the connect header from both screens
+        for (int layout : new int[]{R.layout.fragment_shows_launcher, R.layout.fragment_device_control}) {
+            View view = inflater.inflate(layout, null);
+            assertTrue(view.findViewById(R.id.btn_header_connect) instanceof MaterialButton);
+            assertNotNull(view.findViewById(R.id.connected_status_text));
+            assertNotNull(view.findViewById(R.id.reconnecting_layout));
+        }
+    }
+
+    @Test
+    public void navigationGraphHasEveryDestinationWithALabel() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment);
+        NavGraph graph = host.getNavController().getGraph();
+        assertEquals(R.id.mainFragment, graph.getStartDestinationId());
+        int count = 0;
+        for (NavDestination ignored : graph) count++;
+        assertEquals(DESTINATIONS.size(), count);
+        for (String name : DESTINATIONS) {
+            int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+            NavDestination destination = graph.findNode(id);
+            assertNotNull(name, destination);
+            assertTrue(name, destination.getLabel() != null && destination.getLabel().length() > 0);
+        }
+    }
+
+    @Test
+    public void everyRemoteModelHasItsImageAndTheJsonFilesParse() throws Exception {
+        int models = 0;
+        for (java.lang.reflect.Field field : R.raw.class.getFields()) {
+            if (!field.getName().startsWith("rc_")) continue;
+            models++;
+            assertTrue(field.getName(), activity.getResources().getIdentifier(field.getName(), "drawable",
+                    activity.getPackageName()) != 0);
+            JSONObject model = new JSONObject(raw(field.getInt(null)));
+            assertTrue(model.getJSONArray("rButtons").length() > 0);
+            assertNotNull(model.getJSONObject("metaData"));
+        }
+        assertEquals(2, models);
+        JSONArray types = new JSONObject(raw(R.raw.rc_01)).getJSONObject("metaData").getJSONArray("smartDeviceType");
+        assertEquals("sky", types.getString(types.length() - 1));
+        assertTrue(new JSONObject(raw(R.raw.pairing)).has("manifest"));
+        assertTrue(new JSONArray(raw(R.raw.vizioapps)).getJSONObject(0).has("NAME_SPACE"));
+    }
+
+    private String raw(int id) {
+        try (InputStream in = activity.getResources().openRawResource(id);
+             Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return scanner.next();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
