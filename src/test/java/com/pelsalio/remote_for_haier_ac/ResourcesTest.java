@@ -20,6 +20,7 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.button.MaterialButton;
+import com.pelsalio.remote_for_haier_ac.remotecontrol.ACStatus;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,8 +32,11 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.InputStream;
+import java.security.KeyStore;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 
 /**
@@ -129,22 +133,54 @@ public class ResourcesTest {
     }
 
     @Test
-    public void everyRemoteModelHasItsImageAndTheJsonFilesParse() throws Exception {
+    public void rawFilesHoldWhatTheirReadersNeed() throws Exception {
         int models = 0;
         for (java.lang.reflect.Field field : R.raw.class.getFields()) {
             if (!field.getName().startsWith("rc_")) continue;
             models++;
-            assertTrue(field.getName(), activity.getResources().getIdentifier(field.getName(), "drawable",
-                    activity.getPackageName()) != 0);
+            String name = field.getName();
+            assertTrue(name, activity.getResources().getIdentifier(name, "drawable", activity.getPackageName()) != 0);
             JSONObject model = new JSONObject(raw(field.getInt(null)));
-            assertTrue(model.getJSONArray("rButtons").length() > 0);
-            assertNotNull(model.getJSONObject("metaData"));
+            assertTrue(name, model.getJSONArray("rButtons").length() > 0);
+            Map<String, JSONObject> btnData = new HashMap<>();
+            JSONArray entries = model.getJSONArray("btnData");
+            for (int i = 0; i < entries.length(); i++) {
+                btnData.put(entries.getJSONObject(i).getString("name"), entries.getJSONObject(i));
+            }
+            for (String key : new String[]{"AC_POWER_ON", "AC_POWER_OFF", "swing_on", "swing_off"}) {
+                assertTrue(name + " " + key, btnData.containsKey(key));
+            }
+            // every state ACStatus can reach has a code, under the name with or without the fan
+            int min = btnData.get("AC_MIN_DEGREE").getInt("val"), max = btnData.get("AC_MAX_DEGREE").getInt("val");
+            int fans = btnData.get("AC_FAN_MAX_SPEED").getInt("val");
+            String modes = btnData.get("AC_MODES").getString("val");
+            ACStatus status = new ACStatus();
+            status.initAc(max, min, fans, modes);
+            status.updateDegree(min - max);
+            for (int m = 0; m < modes.length(); m++, status.updateMode()) {
+                for (int d = min; d <= max; d++, status.updateDegree(1)) {
+                    for (int f = 1; f <= fans; f++, status.updateFan()) {
+                        String key = status.buildACButtonKey(true);
+                        assertTrue(name + " " + key, btnData.containsKey(key)
+                                || btnData.containsKey(status.buildACButtonKey(false)));
+                    }
+                }
+                status.updateDegree(min - max);
+            }
         }
         assertEquals(2, models);
         JSONArray types = new JSONObject(raw(R.raw.rc_01)).getJSONObject("metaData").getJSONArray("smartDeviceType");
         assertEquals("sky", types.getString(types.length() - 1));
         assertTrue(new JSONObject(raw(R.raw.pairing)).has("manifest"));
         assertTrue(new JSONArray(raw(R.raw.vizioapps)).getJSONObject(0).has("NAME_SPACE"));
+        // the MQTT TLS stores open with the password MqttCustomClient holds
+        char[] password = "YOUR_KEYSTORE_PASSWORD".toCharArray();
+        KeyStore trust = KeyStore.getInstance("BKS");
+        trust.load(activity.getResources().openRawResource(R.raw.remoteca), password);
+        assertTrue(trust.size() > 0);
+        KeyStore client = KeyStore.getInstance("PKCS12");
+        client.load(activity.getResources().openRawResource(R.raw.remoteclientmobile), password);
+        assertNotNull(client.getKey("client", password));
     }
 
     private String raw(int id) {
