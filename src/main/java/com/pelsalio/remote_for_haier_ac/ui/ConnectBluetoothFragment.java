@@ -49,7 +49,7 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 
 @AndroidEntryPoint
-public class ConnectBluetoothFragment extends Fragment {
+public class ConnectBluetoothFragment extends Hilt_ConnectBluetoothFragment {
   private static final String TAG = "ConnectBluetoothFragment";
   private ConnectBluetoothFragmentViewModel viewModel;
   private View subFragGrantBluetoothPermissions;

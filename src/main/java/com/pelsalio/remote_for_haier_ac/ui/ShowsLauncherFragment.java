@@ -48,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * connection reports CONNECTED. Every other state disables it.
  */
 @AndroidEntryPoint
-public class ShowsLauncherFragment extends ConnectableFragment {
+public class ShowsLauncherFragment extends Hilt_ShowsLauncherFragment {
     private static final String TAG = "ShowsLauncherFragment";
     /**
      * Current adapters whose tag is in this list get no help button. The tag comes from the

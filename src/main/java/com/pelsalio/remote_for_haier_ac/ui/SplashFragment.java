@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Shows a five-second countdown, then a button that returns to the last viewed screen.
  */
 @AndroidEntryPoint
-public class SplashFragment extends Fragment {
+public class SplashFragment extends Hilt_SplashFragment {
     private static final String TAG = "SplashFragment";
     /**
      * The value is in seconds. It is multiplied by 1000 for the timer.

@@ -49,7 +49,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * field-injected, so they are set only after injection and not in the constructor.
  */
 @AndroidEntryPoint
-public class RemoteFragment extends Fragment {
+public class RemoteFragment extends Hilt_RemoteFragment {
     public static final boolean PROD = true;
     private static final String TAG = RemoteFragment.class.getSimpleName();
     /**

@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Hosts the touch pad and joystick sub-fragments as tabbed pages of a ViewPager2.
  */
 @AndroidEntryPoint
-public class TouchPadFragment extends Fragment {
+public class TouchPadFragment extends Hilt_TouchPadFragment {
     private static final String TAG = TouchPadFragment.class
             .getSimpleName();
     @Inject
