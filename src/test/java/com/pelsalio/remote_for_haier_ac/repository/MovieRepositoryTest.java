@@ -2,6 +2,8 @@ package com.pelsalio.remote_for_haier_ac.repository;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import com.pelsalio.remote_for_haier_ac.di.module.MovieDatabaseModule;
 import com.pelsalio.remote_for_haier_ac.domain.model.Movie;
 import com.pelsalio.remote_for_haier_ac.domain.usecase.GetShowTitlesByPrefixUseCase;
@@ -17,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -27,7 +30,9 @@ import java.util.Locale;
  * The shows database as the app opens it: copied from assets/database/movies.db by Room, which
  * checks the file against the entity's schema.
  */
+// a plain application: these tests need none of the app's start-up
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MovieRepositoryTest {
 
     private final Locale locale = Locale.getDefault();
