@@ -69,6 +69,7 @@ public class AndroidTvStandIn implements Closeable {
 
     private final boolean v2;
     private final Set<String> paired = ConcurrentHashMap.newKeySet();
+    private final Set<SSLSocket> sessions = ConcurrentHashMap.newKeySet();
     private final SSLServerSocket control;
     private final SSLServerSocket pairing;
     private final X509Certificate serverCertificate;
@@ -128,6 +129,7 @@ public class AndroidTvStandIn implements Closeable {
             while (!server.isClosed()) {
                 try {
                     SSLSocket socket = (SSLSocket) server.accept();
+                    sessions.add(socket);
                     new Thread(() -> session(socket, isControl), "AndroidTvStandIn.session").start();
                 } catch (IOException e) {
                     return;
@@ -150,7 +152,17 @@ public class AndroidTvStandIn implements Closeable {
             else pairV1(in, out, client);
         } catch (Exception e) {
             System.out.println("AndroidTvStandIn: session ended: " + e);
+        } finally {
+            sessions.remove(socket);
         }
+    }
+
+    /**
+     * The network between phone and TV goes away (e.g. the phone's Wi-Fi is lost): every open
+     * session is closed; the TV keeps listening and remembers who has paired.
+     */
+    public void dropConnections() throws IOException {
+        for (SSLSocket socket : sessions) socket.close();
     }
 
     /**

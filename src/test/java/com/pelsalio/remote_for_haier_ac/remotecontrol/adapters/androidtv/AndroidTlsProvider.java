@@ -31,9 +31,9 @@ import javax.net.ssl.TrustManager;
  * write. Put first, this provider's "TLS" context hands out Conscrypt sockets whose
  * getInputStream() handshakes first, as on a phone. Everything else is Conscrypt's.
  */
-final class AndroidTlsProvider extends Provider {
+public final class AndroidTlsProvider extends Provider {
 
-    AndroidTlsProvider() {
+    public AndroidTlsProvider() {
         super("AndroidTls", "1", "Conscrypt sockets that handshake in getInputStream");
         putService(new Service(this, "SSLContext", "TLS", Context.class.getName(), null, null) {
             @Override
