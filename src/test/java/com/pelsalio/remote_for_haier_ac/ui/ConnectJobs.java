@@ -24,6 +24,7 @@ import com.pelsalio.remote_for_haier_ac.common.RemoteButtonsLayoutView;
 import com.pelsalio.remote_for_haier_ac.domain.viewmodel.ConnectFragmentViewModel;
 import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.androidtv.AndroidTlsProvider;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidtv.AndroidTvStandIn;
@@ -41,6 +42,7 @@ import java.util.function.BooleanSupplier;
  */
 @SuppressWarnings("unchecked")
 public final class ConnectJobs {
+    private static ActivityController<Activity> running;
     public final Activity activity;
 
     private ConnectJobs(Activity activity) {
@@ -54,7 +56,8 @@ public final class ConnectJobs {
     public static ConnectJobs toDeviceControl() throws Exception {
         Security.removeProvider("AndroidTls");
         Security.insertProviderAt(new AndroidTlsProvider(), 1);
-        ConnectJobs app = new ConnectJobs(AppHost.launch().get());
+        running = AppHost.launch();
+        ConnectJobs app = new ConnectJobs(running.get());
         app.click(R.id.btn_main_choose_remote);
         RecyclerView remotes = app.activity.findViewById(R.id.recyclerView);
         remotes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_choose_remote_control).performClick();
@@ -156,7 +159,13 @@ public final class ConnectJobs {
         fail("timed out");
     }
 
+    /**
+     * The user leaves the app: the activity is destroyed, and with its view models the
+     * connection attempts still running, which would otherwise go on into the next test.
+     */
     public static void close() {
+        if (running != null) running.pause().stop().destroy();
+        running = null;
         Security.removeProvider("AndroidTls");
     }
 }

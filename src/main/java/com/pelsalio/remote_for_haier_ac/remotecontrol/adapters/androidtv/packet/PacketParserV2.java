@@ -5,6 +5,7 @@ import com.pelsalio.remote_for_haier_ac.model.RemoteMessage;
 import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.androidtv.message.AndroidtvMessage;
 
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 
 /**
@@ -24,10 +25,10 @@ public class PacketParserV2 extends PacketParser {
 
     @Override
     public void parse(DataInputStream mInputStream) throws IOException {
-        // Null means the stream ended before a new message began, and nothing is reported.
+        // Null means the stream ended before a new message began: the TV is gone, as with v1.
         RemoteMessage msg = RemoteMessage.parseDelimitedFrom(mInputStream);
         if (msg == null) {
-            return;
+            throw new EOFException();
         }
         if (!msg.hasRemotePingRequest()) {
             Log.d(TAG, "Got incoming message: " + msg.toString());
