@@ -3,6 +3,7 @@ package com.pelsalio.remote_for_haier_ac.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +72,7 @@ public class ConnectScreenTest {
         assertTrue(typed.isShowing());
         assertEquals(app.activity.getString(R.string.enter_valid_ip),
                 String.valueOf(((EditText) typed.findViewById(R.id.row_manually_input_edit_text)).getError()));
-        assertEquals(null, app.progressMessage());
+        assertNull(app.progressMessage());
         assertTrue(app.at(R.id.connectFragment));
     }
 
