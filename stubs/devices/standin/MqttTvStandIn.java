@@ -1,0 +1,125 @@
+package standin;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stands in for an MQTT TV (the remote-app service of Hisense-style TVs) on 127.0.0.1: the served
+ * moquette broker on a free port ({@link #port}, announced through {@link #locationXML()} as the
+ * TV's description does), letting in only the user and password the app sends, and a TV client
+ * on it. The TV answers sourcelist and applist requests on the phone's topics; with
+ * {@link #askCode} it first asks a new phone for the code shown on screen ({@link #code}) on
+ * ".../ui_service/data/authentication" and answers the "authNum" on ".../data/authenticationcode"
+ * (result 1, or 100 for a wrong code). Every message to the TV goes to {@link #received} as
+ * "ACTION PAYLOAD", e.g. "sendkey KEY_VOLUMEUP".
+ */
+public class MqttTvStandIn implements Closeable {
+    public static final String USER = "hisenseservice";
+    public static final String PASSWORD = "YOUR_MQTT_PASSWORD";
+
+    public final List<String> received = new CopyOnWriteArrayList<>();
+    public volatile boolean askCode = false;
+    public volatile String code = "1234";
+    public volatile String mac = "aa:bb:cc:dd:ee:04";
+    public int port;
+
+    private final Set<String> authorised = ConcurrentHashMap.newKeySet();
+    private final Server broker = new Server();
+    /** Async, so replies sent from the message callback never wait on the callback thread. */
+    private MqttAsyncClient tv;
+
+    public MqttTvStandIn start() throws IOException, MqttException {
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Properties props = new Properties();
+        props.setProperty("host", "127.0.0.1");
+        props.setProperty("port", String.valueOf(port));
+        props.setProperty("websocket_port", "disabled");
+        props.setProperty("allow_anonymous", "false");
+        props.setProperty("persistence_enabled", "false");
+        broker.startServer(new MemoryConfig(props), null, null,
+                (clientId, username, password) -> USER.equals(username)
+                        && PASSWORD.equals(new String(password, StandardCharsets.UTF_8)), null);
+        tv = new MqttAsyncClient("tcp://127.0.0.1:" + port, "tv", new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setUserName(USER);
+        options.setPassword(PASSWORD.toCharArray());
+        tv.connect(options).waitForCompletion(5000);
+        tv.subscribe("/remoteapp/tv/#", 0, (topic, message) -> onMessage(topic, message.toString()))
+                .waitForCompletion(5000);
+        return this;
+    }
+
+    /** The lines the app reads from the TV's description: transport, port and Wi-Fi MAC. */
+    public String locationXML() {
+        return "transport_protocol=1\nmqttport=" + port + "\nmacWifi=" + mac + "\n";
+    }
+
+    /** Topics are /remoteapp/tv/SERVICE/CLIENT_ID/actions|data/ACTION. */
+    private void onMessage(String topic, String payload) throws MqttException {
+        String[] parts = topic.split("/");
+        if (parts.length < 7) {
+            return;
+        }
+        String clientId = parts[4], action = parts[6];
+        String phone = "/remoteapp/mobile/" + clientId + "/ui_service/data/";
+        record(action + " " + payload);
+        if ("authenticationcode".equals(action)) {
+            boolean right = payload.contains("\"" + code + "\"");
+            if (right) {
+                authorised.add(clientId);
+            }
+            publish(phone + "authenticationcode", "{\"result\":" + (right ? 1 : 100) + ",\"info\":\"\"}");
+        } else if (askCode && !authorised.contains(clientId)) {
+            System.out.println("[MQTT TV] code on screen: " + code);
+            publish(phone + "authentication", "{}");
+        } else if ("sourcelist".equals(action)) {
+            publish(phone + "sourcelist", "[{\"sourceid\":\"1\",\"sourcename\":\"TV\"},"
+                    + "{\"sourceid\":\"2\",\"sourcename\":\"HDMI1\"},{\"sourceid\":\"3\",\"sourcename\":\"HDMI2\"}]");
+        } else if ("applist".equals(action)) {
+            publish(phone + "applist", "[{\"name\":\"Netflix\",\"appId\":\"1\",\"url\":\"netflix\"},"
+                    + "{\"name\":\"YouTube\",\"appId\":\"2\",\"url\":\"youtube\"}]");
+        }
+    }
+
+    private void publish(String topic, String payload) throws MqttException {
+        tv.publish(topic, payload.getBytes(StandardCharsets.UTF_8), 0, false);
+    }
+
+    private void record(String line) {
+        received.add(line);
+        System.out.println("[MQTT TV] " + line);
+    }
+
+    @Override
+    public void close() {
+        try {
+            tv.disconnect().waitForCompletion(1000);
+            tv.close();
+        } catch (Exception ignored) {
+        }
+        broker.stopServer();
+    }
+
+    public static void main(String[] args) throws Exception {
+        MqttTvStandIn tv = new MqttTvStandIn().start();
+        System.out.println("MQTT TV stand-in: broker on 127.0.0.1:" + tv.port + "; description lines:\n" + tv.locationXML());
+        Thread.currentThread().join();
+    }
+}
