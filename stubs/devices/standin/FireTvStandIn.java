@@ -135,6 +135,9 @@ public class FireTvStandIn implements Closeable {
             } else if (command == OPEN) {
                 String service = new String(payload, StandardCharsets.UTF_8).replace("\0", "");
                 if ("shell:".equals(service)) {
+                    // As late as a device on the network: adblib's open() starts waiting for this
+                    // OKAY only after its OPEN is out, and misses one that comes sooner.
+                    sleep(20);
                     send(OKAY, nextId.getAndIncrement(), arg0, new byte[0]);
                 } else {
                     send(CLSE, 0, arg0, new byte[0]);
@@ -200,6 +203,14 @@ public class FireTvStandIn implements Closeable {
             }
             int exponent = ByteBuffer.wrap(raw, 520, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
             return new BigInteger[]{new BigInteger(1, modulus), BigInteger.valueOf(exponent)};
+        }
+
+        private void sleep(long millis) throws IOException {
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
         }
 
         private synchronized void send(int command, int arg0, int arg1, byte[] payload) throws IOException {

@@ -53,6 +53,7 @@ public class MqttTvStandIn implements Closeable {
         props.setProperty("websocket_port", "disabled");
         props.setProperty("allow_anonymous", "false");
         props.setProperty("persistence_enabled", "false");
+        props.setProperty("netty.channel_timeout.seconds", "60");
         broker.startServer(new MemoryConfig(props), null, null,
                 (clientId, username, password) -> USER.equals(username)
                         && PASSWORD.equals(new String(password, StandardCharsets.UTF_8)), null);
