@@ -240,11 +240,11 @@ public class FiretvAdapter extends RemoteControlAdapter implements ILauncherAdap
 
     @Override
     public boolean isDisplayAdapterConfigureDialog() {
-        var isConfigureDialogEnabled = sharedPrefHelper.isFlagEnabled("SHOW_CONFIGURE_CHECKBOX", true);
+        var isConfigureDialogEnabled = !sharedPrefHelper.isFlagEnabled("SHOW_CONFIGURE_CHECKBOX", false);
         var configuredFTV = sharedPrefHelper.isFlagEnabled("IS_DEVICE_FIRETV_CONFIGURED", false);
 
-        // Shown only while the checkbox flag is on (default true) and the device is not yet marked
-        // configured (default false).
+        // Shown until the user ticks "do not show again" (the flag, default false) and while the
+        // device is not yet marked configured (default false).
         return isConfigureDialogEnabled && !configuredFTV;
     }
 
