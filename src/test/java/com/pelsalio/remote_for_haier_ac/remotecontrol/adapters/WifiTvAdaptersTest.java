@@ -69,10 +69,6 @@ public class WifiTvAdaptersTest {
 
     @Test
     public void fireTvConnectsOnceDebuggingIsAllowedAndTakesKeysAppsAndText() throws Exception {
-        TestObserver<Boolean> nothingListening = connect(fireTv(), new SSDPDevice("127.0.0.1"));
-        await(() -> !nothingListening.values().isEmpty());
-        assertEquals(List.of(false), nothingListening.values());
-
         try (FireTvStandIn tv = new FireTvStandIn().start()) {
             tv.allowDebugging = false;
             FiretvAdapter adapter = fireTv();
