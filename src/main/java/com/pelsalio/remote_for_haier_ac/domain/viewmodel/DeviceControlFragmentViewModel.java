@@ -320,12 +320,13 @@ public class DeviceControlFragmentViewModel extends ViewModel {
     }
 
     /**
-     * Null input is ignored. The map is never cleared, so buttons from earlier calls stay, and a
-     * later button with the same name replaces an earlier one. Missing limits reach initAc as -1,
-     * and missing modes as "".
+     * Null input is ignored. The map holds only the buttons of the last remote given, so a
+     * second model never sends the first one's codes. Missing limits reach initAc as -1, and
+     * missing modes as "".
      */
     public void initAcRemoteModel(List<RemoteControlACButton> remoteACButtonsList) {
         if (remoteACButtonsList == null) return;
+        remoteACButtons.clear();
         for (RemoteControlACButton button : remoteACButtonsList) {
             remoteACButtons.put(button.name, button);
         }
