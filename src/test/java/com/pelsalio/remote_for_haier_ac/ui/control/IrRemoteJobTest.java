@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -75,6 +77,7 @@ public class IrRemoteJobTest {
 
         // The largest remote: the image fills the width and the button areas follow it.
         ImageView image = activity.findViewById(R.id.remote_image_view);
+        assertEquals(image.getWidth() * 640 / 360, image.getHeight(), 1);
         ((Slider) activity.findViewById(R.id.slider_remote_size)).setValue(10);
         idle();
         assertEquals(((View) image.getParent().getParent()).getWidth(), image.getWidth());
@@ -109,6 +112,9 @@ public class IrRemoteJobTest {
         assertEquals(Arrays.asList("AC_POWER_ON", "H_25_2", "swing_on", "W_25_2", "W_24_2", "W_25_2", "W_26_2",
                 "W_27_2", "W_28_2", "W_29_2", "W_30_2", "W_30_2"), sentNames());
         assertBar("30", "2", R.drawable.ic_wind, 1f, 1f);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertNull(item.tag + ": " + item.msg, item.throwable);
+        }
     }
 
     @Test
