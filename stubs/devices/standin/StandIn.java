@@ -43,7 +43,7 @@ public abstract class StandIn implements Closeable {
     /** The first value of a JSON field or XML element named name, as text ("" if absent). */
     protected static String field(String text, String name) {
         Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"?([^\",}\\]]*)|<" + name + ">([^<]*)<").matcher(text);
-        return !m.find() ? "" : m.group(1) != null ? m.group(1) : m.group(2);
+        return !m.find() ? "" : m.group(1) != null ? m.group(1).replace("\\/", "/") : m.group(2);
     }
 
     /** For main: keeps a stand-in running until the process is stopped. */

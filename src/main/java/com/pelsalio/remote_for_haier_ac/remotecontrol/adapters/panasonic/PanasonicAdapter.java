@@ -80,11 +80,11 @@ public class PanasonicAdapter extends RemoteControlAdapter {
             adapterLogEvent("send_key_type_event", keyCode, true);
 
             // Command mappings take priority; app mappings are tried only when no command exists.
-            if (command != null) {
+            if (!UNKNOWN.equals(command)) {
                 client.sendCommand(command);
             } else {
                 String app = PanasonicKeyMappings.getAppKey(keyCode);
-                if (app != null) {
+                if (!UNKNOWN.equals(app)) {
                     client.launchApp(app);
                 } else {
                     Log.w(TAG, "Unknown key code");

@@ -67,9 +67,9 @@ public class SharpAdapter extends RemoteControlAdapter {
 
     private void openConnection() {
 
-        // Posted as true first; the catch blocks below post false, and the branch at the end reads
-        // this value to decide success or failure.
-        isConnected.postValue(true);
+        // Starts true; the catch blocks below clear it, and the branch at the end reads it to decide
+        // success or failure.
+        boolean opened = true;
 
         final Bundle params = new Bundle();
 
@@ -81,16 +81,16 @@ public class SharpAdapter extends RemoteControlAdapter {
             socket.connect((new InetSocketAddress(hostName, port)), 1000);
         } catch (IOException e) {
             params.putString("open_socket", "failed to connect");
-            isConnected.postValue(false);
+            opened = false;
         } finally {
             try {
                 socket.close();
             } catch (IOException e) {
                 params.putString("close_socket", "failed close socket");
-                isConnected.postValue(false);
+                opened = false;
             }
         }
-        if (Boolean.TRUE.equals(isConnected.getValue())) {
+        if (opened) {
             params.putString("open_socket", "succeed open socket");
             logEvent(params, "open_connect_event", "succeed connecting", true);
             onConnected();

@@ -93,12 +93,10 @@ public class SkyQAdapter extends RemoteControlAdapter {
     }
 
     private void doConnect() {
-        // Only an explicit FALSE leads to onConnected. A null or TRUE value emits nothing, and the
+        // Only an explicit FALSE starts the port scan. A null or TRUE value emits nothing, and the
         // stream then ends only through the 500-second timeout.
         if (Boolean.FALSE.equals(isConnected().getValue())) {
-            // Port 0 is only a logged value here; CommandThread finds the real port on the first
-            // key press.
-            onConnected(0);
+            openConnection();
         }
     }
 
@@ -123,9 +121,9 @@ public class SkyQAdapter extends RemoteControlAdapter {
 
                         int amount = portScanCounter.incrementAndGet();
                         // Both checks are needed: scans finish in any order, and a port already
-                        // found open must not be followed by a failure.
-                        if (amount == AVAILABLE_PORTS.length &&
-                                Boolean.FALSE.equals(isConnected.getValue())) {
+                        // found open (onConnected completed the emitter) must not be followed by a
+                        // failure.
+                        if (amount == AVAILABLE_PORTS.length && !connectionEmitter.isDisposed()) {
                             onConnectFailure();
                         }
                         Log.d(TAG, "Done scan open port: " + port + " | total done: " + amount);
@@ -138,6 +136,7 @@ public class SkyQAdapter extends RemoteControlAdapter {
     }
 
     private void onConnected(int portNum) {
+        fetchApps();
         Bundle params = new Bundle();
         connProgressUpdater.onStateChanged(AdapterState.CONNECTED);
         connectionEmitter.onNext(true);

@@ -48,7 +48,8 @@ public class SonyClient {
      */
     private boolean isConnected = false;
     /**
-     * Null until continuePairing. Once set, every later connect authenticates with this PIN.
+     * Null until continuePairing. Once set, every later connect authenticates with this PIN, until
+     * the TV rejects it.
      */
     private String pinCode;
 
@@ -123,6 +124,8 @@ public class SonyClient {
 
             @Override
             public void onFailure() {
+                // A rejected PIN is dropped, so the next connect asks for a PIN again.
+                SonyClient.this.pinCode = null;
                 SonyClient.this.connectionFailed();
             }
         };
