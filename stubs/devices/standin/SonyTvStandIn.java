@@ -13,8 +13,9 @@ import java.util.Base64;
  * auth cookie ("registered"; a wrong PIN records "pin refused"). POST /sony/system
  * getRemoteControllerInfo gives the IRCC table, whose Home code ({@link #HOME}) differs from the
  * app's built-in one, so a test sees which table a key came from.
- * POST /sony/IRCC records "ircc CODE" from X_SendIRCC when the request carries the cookie's token
- * (in X-Auth-PSK as the app sends it, or in Cookie), else 403.
+ * POST /sony/IRCC records "ircc CODE" from X_SendIRCC when the request carries the cookie's token,
+ * else 403: in Cookie, as a set registered by PIN takes it, or in X-Auth-PSK (the header of sets
+ * set up with a pre-shared key), where the app puts the whole Set-Cookie value.
  */
 public class SonyTvStandIn extends StandIn {
     public static final String PIN = "1234";
