@@ -7,15 +7,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 /**
- * Stands in for a Sony Bravia's REST API on 127.0.0.1 at a chosen port (typed in the app as
- * "127.0.0.1:PORT"). POST /sony/accessControl (actRegister) answers 401 and shows {@link #PIN} (a
- * "pin shown" record) unless it carries "Authorization: Basic base64(:PIN)", then 200 with an
- * auth cookie ("registered"; a wrong PIN records "pin refused"). POST /sony/system
- * getRemoteControllerInfo gives the IRCC table, whose Home code ({@link #HOME}) differs from the
- * app's built-in one, so a test sees which table a key came from.
- * POST /sony/IRCC records "ircc CODE" from X_SendIRCC when the request carries the cookie's token,
- * else 403: in Cookie, as a set registered by PIN takes it, or in X-Auth-PSK (the header of sets
- * set up with a pre-shared key), where the app puts the whole Set-Cookie value.
+ * Stands in for a Sony Bravia's REST API on 127.0.0.1 at a chosen port: 80 (main's default) for
+ * the app's typed address "127.0.0.1"; the adapter also takes "127.0.0.1:PORT".
+ * POST /sony/accessControl (actRegister) answers 401 and shows {@link #PIN} (a "pin shown" record)
+ * unless it carries "Authorization: Basic base64(:PIN)", then 200 with an auth cookie
+ * ("registered"; a wrong PIN records "pin refused"). POST /sony/system getRemoteControllerInfo
+ * gives the IRCC table, whose Home code ({@link #HOME}) differs from the app's built-in one, so a
+ * test sees which table a key came from. POST /sony/IRCC records "ircc CODE" from X_SendIRCC when
+ * the request carries the cookie's token, else 403: in Cookie, as a set registered by PIN takes
+ * it, or in X-Auth-PSK (the header of sets set up with a pre-shared key), where the app puts the
+ * whole Set-Cookie value.
  */
 public class SonyTvStandIn extends StandIn {
     public static final String PIN = "1234";
@@ -69,7 +70,7 @@ public class SonyTvStandIn extends StandIn {
     }
 
     public static void main(String[] args) throws Exception {
-        SonyTvStandIn tv = new SonyTvStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        serve(tv, "HTTP " + tv.port() + " (type 127.0.0.1:" + tv.port() + "), PIN " + PIN);
+        SonyTvStandIn tv = new SonyTvStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 80);
+        serve(tv, "HTTP " + tv.port() + ", PIN " + PIN);
     }
 }
