@@ -138,13 +138,12 @@ public class WifiTvAdaptersTest {
             // the TV forgets the app: the next key gets 403, the token is dropped, pairing again
             tv.forgetPairings();
             vizio.sendKey(ButtonKeyCode.VOLUME_UP.getValue());
-            for (int i = 0; i < 50 && !"".equals(prefs.getValue("VIZIO_TOKEN", "")); i++) {
+            for (int i = 0; i < 50 && vizio.isConnected().getValue(); i++) {
                 Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals("", prefs.getValue("VIZIO_TOKEN", ""));
-            vizio.sendKey(ButtonKeyCode.VOLUME_UP.getValue()); // dropped: the adapter sees its client gone
-            shadowOf(Looper.getMainLooper()).idle();
             assertFalse(vizio.isConnected().getValue());
+            assertEquals("", prefs.getValue("VIZIO_TOKEN", ""));
             assertTrue(connect(vizio, new SSDPDevice(LOOPBACK), VizioTvStandIn.PIN));
             assertReceived(tv, "pairing start");
         }
