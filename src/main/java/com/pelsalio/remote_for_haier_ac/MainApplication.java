@@ -28,7 +28,7 @@ public class MainApplication extends Hilt_MainApplication {
         super.onCreate();
         AdmobCustomService.start(getApplicationContext());
         getInitInfo();
-        Utils.setTheme(sharedPrefHelper.getInt("THEME_STATE_ID", 1));
+        Utils.setTheme(sharedPrefHelper.getInt("THEME_STATE_ID", 0));
     }
 
     private void getInitInfo() {

@@ -1,7 +1,7 @@
 // Stand-in for Play Billing's com.android.billingclient.api.BillingClient (the Play Store's billing
-// service is not on these machines): only the members the app calls. It answers at once, on the
-// main thread, and always unpaid: setup succeeds, the store lists noads.lifetime.purchase with a
-// price, no purchase is owned, and a purchase flow ends cancelled. Only test code may fill
+// service is not on these machines): only the members the app calls. It answers at once and always
+// unpaid: setup and the store's items (noads.lifetime.purchase with a price) within the call, owned
+// purchases (none) and a purchase flow (ends cancelled) next on the main thread, as a store would. Only test code may fill
 // testPurchases (see BillingTestSeam in the tests); the app never does.
 package com.android.billingclient.api;
 
@@ -43,14 +43,14 @@ public class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener listener) {
-        main.post(() -> listener.onBillingSetupFinished(ok()));
+        listener.onBillingSetupFinished(ok());
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         List<SkuDetails> details = new ArrayList<>();
         for (String sku : params.getSkusList())
             if (CATALOGUE.containsKey(sku)) details.add(new SkuDetails(sku, CATALOGUE.get(sku)));
-        main.post(() -> listener.onSkuDetailsResponse(ok(), details));
+        listener.onSkuDetailsResponse(ok(), details);
     }
 
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {

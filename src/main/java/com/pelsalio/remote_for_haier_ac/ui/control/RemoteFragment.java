@@ -117,6 +117,7 @@ public class RemoteFragment extends Hilt_RemoteFragment {
         } catch (IOException ex) {
             Log.e(TAG, "Can't process remote file: " + ex.getMessage());
             ErrorUtils.fatalError(Navigation.findNavController(requireActivity(), R.id.nav_host_fragment));
+            return;
         }
 
         initLayout(view);
