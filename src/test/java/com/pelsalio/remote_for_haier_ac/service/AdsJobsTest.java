@@ -65,13 +65,13 @@ public class AdsJobsTest {
             values.put(PREFIX + keysAndValues[i], keysAndValues[i + 1]);
         }
         // Again if the app's own defaults, set at its start, landed last.
-        while (config.getValue(PREFIX + keysAndValues[0]).asLong() != ((Integer) keysAndValues[1])) {
+        do {
             Task<Void> task = config.setDefaultsAsync(values);
             while (!task.isComplete()) {
                 Thread.sleep(10);
                 idle();
             }
-        }
+        } while (config.getValue(PREFIX + keysAndValues[0]).asLong() != (Integer) keysAndValues[1]);
     }
 
     /** Interstitials shown after each of the drawer navigations given. */

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.os.VibratorManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -25,6 +26,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.pelsalio.remote_for_haier_ac.AppHost;
 import com.pelsalio.remote_for_haier_ac.MainActivity;
 import com.pelsalio.remote_for_haier_ac.R;
+import com.pelsalio.remote_for_haier_ac.ui.control.PromptsJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Settings and contact, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,7 @@ public class SettingsContactJobsTest {
     @Test
     public void settingsPersistAndTakeEffect() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        List<int[]> transmitted = PromptsJobTest.irEmitter();
         // A fresh install follows the system theme, as the settings screen shows.
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
         ActivityController<Activity> controller = AppHost.launch();
@@ -102,6 +107,13 @@ public class SettingsContactJobsTest {
         click(activity, R.id.btnSettingsFragment);
         click(activity, R.id.btn_settings_contact);
         assertEquals(R.id.contactFragment, destination(activity));
+
+        // Without vibration (and without button outlines) a key is sent and the phone stays still.
+        click(activity, R.id.btnMainFragment);
+        PromptsJobTest.openFirstRemote(activity);
+        PromptsJobTest.press(activity);
+        assertEquals(1, transmitted.size());
+        assertFalse(shadowOf(activity.getSystemService(VibratorManager.class).getDefaultVibrator()).isVibrating());
 
         // The next start applies the stored theme: 1 night, 2 day, 0 the system's.
         controller.pause().stop().destroy();
