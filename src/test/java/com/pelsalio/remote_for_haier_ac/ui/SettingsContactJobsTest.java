@@ -28,6 +28,7 @@ import com.pelsalio.remote_for_haier_ac.MainActivity;
 import com.pelsalio.remote_for_haier_ac.R;
 import com.pelsalio.remote_for_haier_ac.ui.control.PromptsJobTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,11 @@ public class SettingsContactJobsTest {
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("remote_control_prefs", Context.MODE_PRIVATE);
+    }
+
+    @After
+    public void takeTheEmitterAway() throws Exception {
+        PromptsJobTest.noIrEmitter();
     }
 
     @Test

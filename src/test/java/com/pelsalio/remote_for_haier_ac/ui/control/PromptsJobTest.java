@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelsalio.remote_for_haier_ac.AppHost;
 import com.pelsalio.remote_for_haier_ac.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,8 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowServiceManager;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The prompts that follow key presses on the remote: rate us at 4, "is the remote working?" at 7 and 10. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,18 @@ public class PromptsJobTest {
             }
         });
         return transmitted;
+    }
+
+    /** Takes the emitter away again: Robolectric keeps added services for the later tests. */
+    public static void noIrEmitter() throws Exception {
+        Field services = ShadowServiceManager.class.getDeclaredField("binderServices");
+        services.setAccessible(true);
+        ((Map<?, ?>) services.get(null)).remove(Context.CONSUMER_IR_SERVICE);
+    }
+
+    @After
+    public void takeTheEmitterAway() throws Exception {
+        noIrEmitter();
     }
 
     /** From home to the first remote model; says no to connecting a smart TV. */
