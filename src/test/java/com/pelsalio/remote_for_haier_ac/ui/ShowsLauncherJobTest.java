@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import com.pelsalio.remote_for_haier_ac.di.module.MovieDatabaseModule;
 import com.pelsalio.remote_for_haier_ac.domain.usecase.GetShowTitlesByPrefixUseCase;
 import com.pelsalio.remote_for_haier_ac.domain.usecase.SyncNetflixShowsUseCase;
 import com.pelsalio.remote_for_haier_ac.domain.viewmodel.SearchShowFragmentViewModel;
+import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.androidtv.AndroidTlsProvider;
 import com.pelsalio.remote_for_haier_ac.repository.MovieAppDatabase;
 import com.pelsalio.remote_for_haier_ac.repository.MovieRepository;
 import com.pelsalio.remote_for_haier_ac.service.EventsService;
@@ -41,14 +43,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.security.Security;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import androidtv.AndroidTvStandIn;
 import standin.FireTvStandIn;
 
 /**
@@ -85,9 +90,7 @@ public class ShowsLauncherJobTest {
             assertEquals(List.of("Stranger Things"), search("st"));
             assertEquals(List.of(), search("zz"));
             assertEquals(List.of("פאודה"), search("פא"));
-            ListView list = activity.findViewById(R.id.search_show_list);
-            list.performItemClick(list.getChildAt(0), 0, 0);
-            idle();
+            pickFirst();
             assertEquals(R.id.showsLauncherFragment, destination());
             assertEquals("Fauda", ((TextView) activity.findViewById(R.id.show_title)).getText().toString());
             Button play = activity.findViewById(R.id.btn_launch_show);
@@ -95,11 +98,7 @@ public class ShowsLauncherJobTest {
 
             // No TV connected: the connect button leads to the Connect screen and back.
             click(R.id.btn_connect_launcher);
-            assertEquals(R.id.connectFragment, destination());
-            click(R.id.btn_add_device_manually);
-            Dialog ipDialog = ShadowDialog.getLatestDialog();
-            ((EditText) ipDialog.findViewById(R.id.row_manually_input_edit_text)).setText("127.0.0.1");
-            ipDialog.findViewById(R.id.connect_manually).performClick();
+            addManually();
             await(() -> destination() == R.id.showsLauncherFragment);
 
             // The Fire TV is its own launcher: connected with the TV, play is on at once.
@@ -107,14 +106,6 @@ public class ShowsLauncherJobTest {
             await(play::isEnabled);
             assertEquals(View.GONE, activity.findViewById(R.id.btn_connect_launcher).getVisibility());
             assertEquals(activity.getString(R.string.play_on_tv), play.getText().toString());
-            // Its help button shows the nine slides on connecting a launcher.
-            click(R.id.btn_open_info);
-            Dialog slides = ((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
-                    .findFragmentByTag(OnboardingDialogFragment.TAG)).getDialog();
-            assertEquals(9, ((LinearLayout) slides.findViewById(R.id.dot_indicator)).getChildCount());
-            slides.findViewById(R.id.btn_on_boarding_close).performClick();
-            idle();
-
             String launch = "am start -a android.intent.action.VIEW -d 'http://www.netflix.com/title/80113037' -e source 30";
             click(R.id.btn_launch_show);
             await(() -> tv.received.contains(launch));
@@ -138,6 +129,54 @@ public class ShowsLauncherJobTest {
             idle();
             play = activity.findViewById(R.id.btn_launch_show);
             assertEquals(activity.getString(R.string.play_on_tv), play.getText().toString());
+        }
+    }
+
+    @Test
+    public void androidTvPlaysTheShowThroughItsAdbLauncherConnectedAfterTheHelp() throws Exception {
+        Security.insertProviderAt(new AndroidTlsProvider(), 1);
+        try (AndroidTvStandIn tv = new AndroidTvStandIn(true); FireTvStandIn adb = new FireTvStandIn().start()) {
+            start();
+            click(R.id.btnShowsLauncherFragment);
+            click(R.id.btn_nav_search);
+            assertEquals(List.of("Stranger Things"), search("st"));
+            pickFirst();
+            click(R.id.btn_connect_launcher);
+            addManually();
+            await(() -> destination() == R.id.pairingFragment);
+            ((EditText) activity.findViewById(R.id.pairing_pin)).setText(tv.codes.poll(10, TimeUnit.SECONDS));
+            click(R.id.pairing_submit);
+            await(() -> destination() == R.id.showsLauncherFragment);
+
+            // The TV is connected, its launcher (ADB) is not yet.
+            Button connect = activity.findViewById(R.id.btn_connect_launcher);
+            Button play = activity.findViewById(R.id.btn_launch_show);
+            await(() -> activity.getString(R.string.connect_to_netflix).equals(connect.getText().toString()));
+            assertFalse(play.isEnabled());
+            // The help dialog's Next shows the nine slides and does not connect.
+            click(R.id.btn_connect_launcher);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_next).performClick();
+            idle();
+            Dialog slides = ((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                    .findFragmentByTag(OnboardingDialogFragment.TAG)).getDialog();
+            assertEquals(9, ((LinearLayout) slides.findViewById(R.id.dot_indicator)).getChildCount());
+            slides.findViewById(R.id.btn_on_boarding_close).performClick();
+            idle();
+            assertFalse(play.isEnabled());
+            // "Do not show again" ticked, Cancel connects the launcher.
+            click(R.id.btn_connect_launcher);
+            Dialog help = ShadowDialog.getLatestDialog();
+            ((CheckBox) help.findViewById(R.id.checkBox)).setChecked(true);
+            help.findViewById(R.id.btn_cancel).performClick();
+            await(play::isEnabled);
+            assertEquals(View.GONE, connect.getVisibility());
+
+            click(R.id.btn_launch_show);
+            await(() -> adb.received.contains(
+                    "am start -a android.intent.action.VIEW -d 'http://www.netflix.com/title/80057281' -e source 30"));
+            assertEquals(R.id.deviceControlFragment, destination());
+        } finally {
+            Security.removeProvider("AndroidTls");
         }
     }
 
@@ -188,6 +227,22 @@ public class ShowsLauncherJobTest {
 
     private void click(int id) {
         activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The Connect screen's "add device manually" with 127.0.0.1. */
+    private void addManually() {
+        assertEquals(R.id.connectFragment, destination());
+        click(R.id.btn_add_device_manually);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.row_manually_input_edit_text)).setText("127.0.0.1");
+        dialog.findViewById(R.id.connect_manually).performClick();
+        idle();
+    }
+
+    private void pickFirst() {
+        ListView list = activity.findViewById(R.id.search_show_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
         idle();
     }
 
