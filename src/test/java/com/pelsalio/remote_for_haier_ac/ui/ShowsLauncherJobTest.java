@@ -57,8 +57,9 @@ import androidtv.AndroidTvStandIn;
 import standin.FireTvStandIn;
 
 /**
- * The shows launcher from the app's start: search a show, connect the TV and its launcher, play
- * the show on the TV (Fire TV stand-in) behind the reward gate; the show list synced at start.
+ * The shows launcher from the app's start: search a show, connect the TV (and its launcher), play
+ * the show on the TV (Fire TV over ADB, alone or as an Android TV's launcher) behind the reward
+ * gate; the show list synced at start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowsLauncherJobTest {
@@ -138,7 +139,7 @@ public class ShowsLauncherJobTest {
         try (AndroidTvStandIn tv = new AndroidTvStandIn(true); FireTvStandIn adb = new FireTvStandIn().start()) {
             start();
             click(R.id.btnShowsLauncherFragment);
-            click(R.id.btn_nav_search);
+            click(R.id.btn_search);
             assertEquals(List.of("Stranger Things"), search("st"));
             pickFirst();
             click(R.id.btn_connect_launcher);
