@@ -1,0 +1,146 @@
+package com.pelsalio.remote_for_haier_ac.ui.control;
+
+import static com.pelsalio.remote_for_haier_ac.ui.control.JobSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.slider.Slider;
+import com.google.android.material.tabs.TabLayout;
+import com.pelsalio.remote_for_haier_ac.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import standin.RokuTvStandIn;
+
+/**
+ * Touchpad, joystick, apps and keyboard pages from the app's start, connected to the Roku
+ * stand-in through "add device manually"; each checks the keys the TV received.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TouchPadJobTest {
+
+    private static List<String> drain(RokuTvStandIn tv) throws InterruptedException {
+        Thread.sleep(300);
+        idle();
+        List<String> got = new ArrayList<>();
+        tv.received.drainTo(got);
+        Collections.sort(got); // the adapter sends each key on its own request
+        return got;
+    }
+
+    @Test
+    public void touchpadVolumeChannelAndJoystickSendKeys() throws Exception {
+        try (RokuTvStandIn tv = new RokuTvStandIn()) {
+            Activity activity = openFromStart(R.id.layout_btn_use_touchpad_mode);
+            connectWifi(activity);
+            drain(tv);
+
+            View pad = activity.findViewById(R.id.touchpad_layout);
+            touch(pad, MotionEvent.ACTION_DOWN, 50, 50, 0);
+            touch(pad, MotionEvent.ACTION_UP, 50, 50, 500);
+            touch(pad, MotionEvent.ACTION_DOWN, 20, 50, 10);
+            touch(pad, MotionEvent.ACTION_MOVE, 150, 55, 10);
+            touch(pad, MotionEvent.ACTION_UP, 250, 60, 500);
+            click(activity, R.id.volup);
+            click(activity, R.id.voldown);
+            click(activity, R.id.chup);
+            click(activity, R.id.chdown);
+            Slider volume = activity.findViewById(R.id.volume_seekbar);
+            volume.setValue(10);
+            volume.setValue(0);
+            assertEquals(List.of("keypress ChannelDown", "keypress ChannelUp", "keypress Right", "keypress Select",
+                    "keypress VolumeDown", "keypress VolumeDown", "keypress VolumeMute", "keypress VolumeUp"), drain(tv));
+
+            ((TabLayout) activity.findViewById(R.id.touch_tab_layout)).getTabAt(1).select();
+            idle();
+            View stick = activity.findViewById(R.id.joystickView);
+            float y = stick.getHeight() / 2f;
+            touch(stick, MotionEvent.ACTION_DOWN, stick.getWidth() / 2f, y, 0);
+            touch(stick, MotionEvent.ACTION_MOVE, 0, y, 0);
+            Thread.sleep(900);
+            touch(stick, MotionEvent.ACTION_UP, 0, y, 0);
+            List<String> moved = drain(tv);
+            assertTrue(moved.toString(), moved.size() >= 2 && moved.stream().allMatch("keypress Left"::equals));
+
+            touch(stick, MotionEvent.ACTION_DOWN, stick.getWidth() / 2f, y, 0);
+            touch(stick, MotionEvent.ACTION_UP, stick.getWidth() / 2f, y, 500);
+            touch(stick, MotionEvent.ACTION_DOWN, stick.getWidth() / 2f, y, 0);
+            touch(stick, MotionEvent.ACTION_UP, stick.getWidth() / 2f, y, 100);
+            touch(stick, MotionEvent.ACTION_DOWN, stick.getWidth() / 2f, y, 0);
+            touch(stick, MotionEvent.ACTION_UP, stick.getWidth() / 2f, y, 500);
+            touch(stick, MotionEvent.ACTION_DOWN, stick.getWidth() / 2f, y, 1000);
+            touch(stick, MotionEvent.ACTION_UP, stick.getWidth() / 2f, y, 500);
+            assertEquals(List.of("keypress Back", "keypress Home", "keypress Select"), drain(tv));
+        }
+    }
+
+    @Test
+    public void appsPageListsAndLaunchesTheTvsApps() throws Exception {
+        try (RokuTvStandIn tv = new RokuTvStandIn()) {
+            Activity activity = openFromStart(R.id.layout_btn_tv_apps_mode);
+            assertTrue(activity.findViewById(R.id.connect_message_apps).isShown());
+            assertEquals(View.GONE, activity.findViewById(R.id.layout_apps_container).getVisibility());
+
+            // The TV's app list arrives just after the connection, so the apps tab is opened
+            // once connected (the page shown while connecting keeps "no apps found").
+            activity.onBackPressed();
+            idle();
+            click(activity, R.id.layout_btn_use_touchpad_mode);
+            connectWifi(activity);
+            drain(tv);
+            ((TabLayout) activity.findViewById(R.id.main_controls_tab_layout)).getTabAt(3).select();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View apps = activity.findViewById(R.id.recyclerViewApps);
+            assertTrue(clickText(apps, "Netflix")); // the TV's apps: Netflix and YouTube, not its inputs
+            assertTrue(clickText(apps, "YouTube"));
+            click(activity, R.id.btn_launch_home);
+            click(activity, R.id.btn_browse_all_apps);
+            assertEquals(List.of("keypress Home", "keypress Home", "launch 12", "launch 837"), drain(tv));
+        }
+    }
+
+    @Test
+    public void keyboardSendsTypedTextAndDeletesAndBackClosesIt() throws Exception {
+        try (RokuTvStandIn tv = new RokuTvStandIn()) {
+            Activity activity = openFromStart(R.id.layout_btn_use_touchpad_mode);
+            connectWifi(activity);
+            click(activity, R.id.btn_open_keyboard);
+            drain(tv);
+
+            EditText text = activity.findViewById(R.id.keyboard_control);
+            for (String key : new String[]{"a", " ", "b"}) {
+                text.getText().append(key);
+            }
+            text.getText().delete(2, 3);
+            text.getText().clear();
+            assertEquals(List.of("keypress Backspace", "keypress Backspace", "keypress Lit_%20",
+                    "keypress Lit_a", "keypress Lit_b"), drain(tv));
+
+            click(activity, R.id.btn_info);
+            TextView info = ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm);
+            assertTrue(info.isShown());
+
+            activity.onBackPressed();
+            idle();
+            assertEquals(R.id.deviceControlFragment, destination(activity));
+            assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.pager_main_control)).getCurrentItem());
+        }
+    }
+}
