@@ -80,9 +80,12 @@ final class JobSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Clicks the text view showing text (the first one below root). */
+    /** Clicks the text view showing text (the first one below root), or its clickable row. */
     static boolean clickText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            while (!root.hasOnClickListeners()) {
+                root = (View) root.getParent();
+            }
             root.performClick();
             idle();
             return true;

@@ -50,7 +50,8 @@ public class TouchPadJobTest {
         try (RokuTvStandIn tv = new RokuTvStandIn()) {
             Activity activity = openFromStart(R.id.layout_btn_use_touchpad_mode);
             connectWifi(activity);
-            drain(tv);
+            // The page comes back after connecting; its volume slider sends nothing by itself.
+            assertEquals(List.of(), drain(tv));
 
             View pad = activity.findViewById(R.id.touchpad_layout);
             touch(pad, MotionEvent.ACTION_DOWN, 50, 50, 0);

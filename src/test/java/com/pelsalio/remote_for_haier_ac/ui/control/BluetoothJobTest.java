@@ -1,0 +1,89 @@
+package com.pelsalio.remote_for_haier_ac.ui.control;
+
+import static com.pelsalio.remote_for_haier_ac.ui.control.JobSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.pelsalio.remote_for_haier_ac.R;
+import com.pelsalio.remote_for_haier_ac.ui.ConnectBluetoothFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * The phone as a Bluetooth keyboard and mouse, from the app's start: the mouse shortcut's header
+ * leads to the Bluetooth screen, a found device is connected as a HID device, and the mouse and
+ * keyboard pages send their reports to the stand-in host.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HidHostShadow.class)
+public class BluetoothJobTest {
+    private static final String MAC = "02:00:00:00:B1:01";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BluetoothAdapter adapter;
+
+    @Before
+    public void bluetoothHost() {
+        adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.HID_DEVICE, HidHostShadow.proxy(app));
+    }
+
+    private Activity openBluetoothScreen() throws Exception {
+        Activity activity = openFromStart(R.id.layout_btn_use_mouse_keyboard);
+        click(activity, R.id.btn_header_connect);
+        assertEquals(R.id.connectBluetoothFragment, destination(activity));
+        return activity;
+    }
+
+    @Test
+    public void connectsAsHidDeviceThenMouseAndKeyboardSendReports() throws Exception {
+        shadowOf(app).grantPermissions(ConnectBluetoothFragment.PERMISSIONS);
+        Activity activity = openBluetoothScreen();
+        assertEquals(List.of("register BLE Remote Control"), HidHostShadow.received);
+
+        BluetoothDevice tv = adapter.getRemoteDevice(MAC);
+        shadowOf(tv).setName("Stand-in TV");
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, tv));
+        idle();
+        assertTrue(clickText(activity.findViewById(R.id.searching_ble_devices), "Stand-in TV"));
+        await(() -> destination(activity) == R.id.deviceControlFragment);
+        assertEquals("connect " + MAC, HidHostShadow.received.get(1));
+
+        HidHostShadow.received.clear();
+        View pad = activity.findViewById(R.id.mouse_layout);
+        // strength 30: a move is its distance from the pad's middle divided by 21
+        touch(pad, MotionEvent.ACTION_MOVE, pad.getWidth() / 2f - pad.getX() + 42, pad.getHeight() / 2f - pad.getY() - 63, 0);
+        touch(pad, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        touch(pad, MotionEvent.ACTION_UP, 10, 10, 500);
+        assertEquals(List.of("3 [0, 2, -3]", "3 [1, 0, 0]", "3 [0, 0, 0]"), HidHostShadow.received);
+
+        HidHostShadow.received.clear();
+        click(activity, R.id.btn_open_keyboard);
+        EditText text = activity.findViewById(R.id.keyboard_control);
+        for (String key : new String[]{"a", "A", "!"}) {
+            text.getText().append(key);
+        }
+        text.getText().clear();
+        assertEquals(List.of("1 [0, 4]", "1 [0, 0]", "1 [2, 4]", "1 [0, 0]", "1 [2, 30]", "1 [0, 0]",
+                "1 [0, 42]", "1 [0, 0]"), HidHostShadow.received);
+    }
+}
