@@ -407,9 +407,12 @@ public class ConnectBluetoothFragment extends Hilt_ConnectBluetoothFragment {
    */
   public void info(BluetoothDiscoveredDevice device){
     // Removal is keyed by MAC address. The dismiss listener then refreshes the whole previous
-    // list, because an item may have been removed while the dialog was open.
+    // list (a fresh copy from storage), because an item may have been removed while the dialog was open.
     deviceInfoDialog.config(() -> viewModel.removeBluetoothDevice(device.getAddress()),device);
-    deviceInfoDialog.setOnDismissListener(dialogInterface -> previousConnectedDevicesAdapter.notifyDataSetChanged());
+    deviceInfoDialog.setOnDismissListener(dialogInterface -> {
+      previousConnectedDevicesAdapter.config(viewModel.getPreviousConnectedDevices());
+      previousConnectedDevicesAdapter.notifyDataSetChanged();
+    });
     if(!deviceInfoDialog.isAdded()) deviceInfoDialog.show(getParentFragmentManager());
   }
 

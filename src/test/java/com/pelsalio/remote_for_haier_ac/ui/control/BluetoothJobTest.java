@@ -11,10 +11,15 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsalio.remote_for_haier_ac.R;
 import com.pelsalio.remote_for_haier_ac.ui.ConnectBluetoothFragment;
@@ -25,7 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -85,5 +94,62 @@ public class BluetoothJobTest {
         text.getText().clear();
         assertEquals(List.of("1 [0, 4]", "1 [0, 0]", "1 [2, 4]", "1 [0, 0]", "1 [2, 30]", "1 [0, 0]",
                 "1 [0, 42]", "1 [0, 0]"), HidHostShadow.received);
+    }
+
+    @Test
+    public void manualMacIsCheckedAndAStoredDeviceIsRemovedInItsInfoDialog() throws Exception {
+        shadowOf(app).grantPermissions(ConnectBluetoothFragment.PERMISSIONS);
+        Activity activity = openBluetoothScreen();
+        click(activity, R.id.add_ble_device_manually);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText mac = dialog.findViewById(R.id.row_manually_input_edit_text);
+        mac.setText("02:00:00:00:B1");
+        dialog.findViewById(R.id.connect_manually).performClick();
+        assertEquals(activity.getString(R.string.please_enter_valid_mac), String.valueOf(mac.getError()));
+        mac.setText(MAC);
+        dialog.findViewById(R.id.connect_manually).performClick();
+        await(() -> destination(activity) == R.id.deviceControlFragment);
+
+        click(activity, R.id.btn_header_connect); // connected: the header disconnects
+        click(activity, R.id.btn_header_connect);
+        assertEquals(List.of("register BLE Remote Control", "connect " + MAC, "disconnect " + MAC), HidHostShadow.received);
+        assertEquals(R.id.connectBluetoothFragment, destination(activity));
+        RecyclerView stored = activity.findViewById(R.id.previously_connected_devices_list);
+        assertEquals(1, stored.getAdapter().getItemCount());
+        stored.findViewById(R.id.connect_select_list_item_settings).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_remove_device).performClick();
+        idle();
+        assertEquals(0, stored.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void missingPermissionsAskTwiceThenTellToGrantByHandAndBluetoothOffAsksToEnable() throws Exception {
+        Activity activity = openBluetoothScreen();
+        assertTrue(activity.findViewById(R.id.subfrag_grant_bluetooth_permissions).isShown());
+        click(activity, R.id.btn_grant_bluetooth_permissions);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 2; i++) {
+            dialog.findViewById(R.id.btn_next).performClick();
+            idle();
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            int[] denied = new int[asked.requestedPermissions.length];
+            Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+            ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false); // the request is answered
+            idle();
+        }
+        assertEquals(activity.getString(R.string.allow_permissions_manually, activity.getString(R.string.app_name)),
+                ((TextView) dialog.findViewById(R.id.required_permission_content)).getText().toString());
+        assertFalse(dialog.findViewById(R.id.btn_next).isShown());
+
+        shadowOf(app).grantPermissions(ConnectBluetoothFragment.PERMISSIONS);
+        shadowOf(adapter).setEnabled(false);
+        activity.onBackPressed();
+        idle();
+        click(activity, R.id.btn_header_connect);
+        assertTrue(activity.findViewById(R.id.subfrag_enable_bluetooth).isShown());
+        click(activity, R.id.enable_bluetooth);
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }

@@ -54,7 +54,6 @@ final class JobSteps {
 
     /** From the app's start: choose remote, then the shortcut with the given id. */
     static Activity openFromStart(int shortcut) throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // TEMP
         Activity activity = AppHost.launch().get();
         click(activity, R.id.btn_main_choose_remote);
         click(activity, shortcut);
