@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pelsalio.remote_for_haier_ac.R;
 import com.pelsalio.remote_for_haier_ac.ui.ConnectBluetoothFragment;
 
@@ -84,6 +85,18 @@ public class BluetoothJobTest {
         touch(pad, MotionEvent.ACTION_DOWN, 10, 10, 0);
         touch(pad, MotionEvent.ACTION_UP, 10, 10, 500);
         assertEquals(List.of("3 [0, 2, -3]", "3 [1, 0, 0]", "3 [0, 0, 0]"), HidHostShadow.received);
+
+        HidHostShadow.received.clear();
+        TabLayout mouseTabs = activity.findViewById(R.id.mouse_tab_layout);
+        mouseTabs.getTabAt(1).select();
+        idle();
+        View stick = ((View) mouseTabs.getParent()).findViewById(R.id.joystickView);
+        touch(stick, MotionEvent.ACTION_DOWN, stick.getWidth(), stick.getHeight() / 2f, 0);
+        touch(stick, MotionEvent.ACTION_UP, stick.getWidth(), stick.getHeight() / 2f, 0);
+        click(activity, R.id.btn_mouse_left_click);
+        click(activity, R.id.btn_mouse_right_click);
+        assertEquals(List.of("3 [0, 4, 0]", "3 [1, 0, 0]", "3 [0, 0, 0]", "3 [2, 0, 0]", "3 [0, 0, 0]"),
+                HidHostShadow.received);
 
         HidHostShadow.received.clear();
         click(activity, R.id.btn_open_keyboard);

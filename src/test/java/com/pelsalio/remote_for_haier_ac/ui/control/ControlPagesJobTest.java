@@ -34,7 +34,7 @@ import standin.RokuTvStandIn;
  * stand-in through "add device manually"; each checks the keys the TV received.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TouchPadJobTest {
+public class ControlPagesJobTest {
 
     private static List<String> drain(RokuTvStandIn tv) throws InterruptedException {
         Thread.sleep(300);
@@ -54,6 +54,7 @@ public class TouchPadJobTest {
             assertEquals(List.of(), drain(tv));
 
             View pad = activity.findViewById(R.id.touchpad_layout);
+            // a tap, then a swipe to the right
             touch(pad, MotionEvent.ACTION_DOWN, 50, 50, 0);
             touch(pad, MotionEvent.ACTION_UP, 50, 50, 500);
             touch(pad, MotionEvent.ACTION_DOWN, 20, 50, 10);
@@ -64,22 +65,25 @@ public class TouchPadJobTest {
             click(activity, R.id.chup);
             click(activity, R.id.chdown);
             Slider volume = activity.findViewById(R.id.volume_seekbar);
+            volume.setValue(30); // each change is one step: up, down, then mute at 0
             volume.setValue(10);
             volume.setValue(0);
             assertEquals(List.of("keypress ChannelDown", "keypress ChannelUp", "keypress Right", "keypress Select",
-                    "keypress VolumeDown", "keypress VolumeDown", "keypress VolumeMute", "keypress VolumeUp"), drain(tv));
+                    "keypress VolumeDown", "keypress VolumeDown", "keypress VolumeMute", "keypress VolumeUp",
+                    "keypress VolumeUp"), drain(tv));
 
             ((TabLayout) activity.findViewById(R.id.touch_tab_layout)).getTabAt(1).select();
             idle();
             View stick = activity.findViewById(R.id.joystickView);
             float y = stick.getHeight() / 2f;
             touch(stick, MotionEvent.ACTION_DOWN, stick.getWidth() / 2f, y, 0);
-            touch(stick, MotionEvent.ACTION_MOVE, 0, y, 0);
+            touch(stick, MotionEvent.ACTION_MOVE, 0, y, 0); // held left: DPAD_LEFT repeats
             Thread.sleep(900);
             touch(stick, MotionEvent.ACTION_UP, 0, y, 0);
             List<String> moved = drain(tv);
             assertTrue(moved.toString(), moved.size() >= 2 && moved.stream().allMatch("keypress Left"::equals));
 
+            // a tap, a double tap and a long press on the knob
             touch(stick, MotionEvent.ACTION_DOWN, stick.getWidth() / 2f, y, 0);
             touch(stick, MotionEvent.ACTION_UP, stick.getWidth() / 2f, y, 500);
             touch(stick, MotionEvent.ACTION_DOWN, stick.getWidth() / 2f, y, 0);
