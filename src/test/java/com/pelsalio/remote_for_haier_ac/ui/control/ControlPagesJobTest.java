@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import standin.LgTvStandIn;
 import standin.RokuTvStandIn;
 
 /**
@@ -146,6 +147,30 @@ public class ControlPagesJobTest {
             idle();
             assertEquals(R.id.deviceControlFragment, destination(activity));
             assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.pager_main_control)).getCurrentItem());
+        }
+    }
+
+    @Test
+    public void mousePageMovesTheLgPointerOverWifi() throws Exception {
+        try (LgTvStandIn tv = new LgTvStandIn().start()) {
+            Activity activity = openFromStart(R.id.layout_btn_use_touchpad_mode);
+            connectWifiWithPin(activity, tv.pin); // LG is the last adapter tried
+            ((TabLayout) activity.findViewById(R.id.main_controls_tab_layout)).getTabAt(2).select();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            tv.received.clear();
+
+            View pad = activity.findViewById(R.id.mouse_layout);
+            // strength 30: a move is its distance from the pad's middle divided by 21
+            touch(pad, MotionEvent.ACTION_MOVE, pad.getWidth() / 2f - pad.getX() + 42, pad.getHeight() / 2f - pad.getY() - 63, 0);
+            touch(pad, MotionEvent.ACTION_DOWN, 10, 10, 0); // a tap: left click
+            touch(pad, MotionEvent.ACTION_UP, 10, 10, 500);
+            touch(pad, MotionEvent.ACTION_DOWN, 10, 10, 0); // a double tap: right click
+            touch(pad, MotionEvent.ACTION_UP, 10, 10, 100);
+            touch(pad, MotionEvent.ACTION_DOWN, 10, 10, 0);
+            touch(pad, MotionEvent.ACTION_UP, 10, 10, 500);
+            Thread.sleep(300);
+            assertEquals(List.of("pointer type:move dx:2 dy:-3 down:0", "pointer type:button name:ENTER",
+                    "pointer type:button name:BACK"), tv.received);
         }
     }
 }

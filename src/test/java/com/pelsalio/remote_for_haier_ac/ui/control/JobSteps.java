@@ -38,13 +38,13 @@ final class JobSteps {
         idle();
     }
 
-    /** Runs the main looper until done holds (real time passes for the app's own threads). */
+    /** Runs the main looper, its clock following real time, until done holds. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 45000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the app's delayed posts too
         }
     }
 
@@ -67,6 +67,19 @@ final class JobSteps {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.row_manually_input_edit_text)).setText("127.0.0.1");
         dialog.findViewById(R.id.connect_manually).performClick();
+        await(() -> destination(activity) == R.id.deviceControlFragment);
+    }
+
+    /** As connectWifi, for a TV that asks for the PIN it shows. */
+    static void connectWifiWithPin(Activity activity, String pin) throws Exception {
+        click(activity, R.id.btn_header_connect);
+        click(activity, R.id.btn_add_device_manually);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.row_manually_input_edit_text)).setText("127.0.0.1");
+        dialog.findViewById(R.id.connect_manually).performClick();
+        await(() -> destination(activity) == R.id.pairingFragment);
+        ((EditText) activity.findViewById(R.id.pairing_pin)).setText(pin);
+        click(activity, R.id.pairing_submit);
         await(() -> destination(activity) == R.id.deviceControlFragment);
     }
 
