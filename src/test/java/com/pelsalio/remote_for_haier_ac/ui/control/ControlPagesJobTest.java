@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.slider.Slider;
 import com.google.android.material.tabs.TabLayout;
@@ -27,12 +30,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import standin.FireTvStandIn;
 import standin.LgTvStandIn;
 import standin.RokuTvStandIn;
 
 /**
- * Touchpad, joystick, apps and keyboard pages from the app's start, connected to the Roku
- * stand-in through "add device manually"; each checks the keys the TV received.
+ * Touchpad, joystick, apps, keyboard and mouse pages from the app's start, connected through
+ * "add device manually" to a stand-in TV (Roku for keys, apps and text; LG for the pointer; Fire TV
+ * for Done); each checks what the TV received.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ControlPagesJobTest {
@@ -146,7 +151,7 @@ public class ControlPagesJobTest {
             activity.onBackPressed();
             idle();
             assertEquals(R.id.deviceControlFragment, destination(activity));
-            assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.pager_main_control)).getCurrentItem());
+            assertEquals(1, ((ViewPager2) activity.findViewById(R.id.pager_main_control)).getCurrentItem());
         }
     }
 
@@ -171,6 +176,24 @@ public class ControlPagesJobTest {
             Thread.sleep(300);
             assertEquals(List.of("pointer type:move dx:2 dy:-3 down:0", "pointer type:button name:ENTER",
                     "pointer type:button name:BACK"), tv.received);
+        }
+    }
+
+    @Test
+    public void keyboardDoneSendsTheTextToAFireTv() throws Exception {
+        try (FireTvStandIn tv = new FireTvStandIn().start()) {
+            Activity activity = openFromStart(R.id.layout_btn_use_touchpad_mode);
+            connectWifi(activity);
+            click(activity, R.id.btn_open_keyboard);
+            tv.received.clear();
+            EditText text = activity.findViewById(R.id.keyboard_control);
+            text.setText("hi");
+            text.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            idle();
+            Thread.sleep(500);
+            // Done sends the whole text (after clearing the TV's field) and closes the keyboard
+            assertEquals("input keyboard text 'hi'", tv.received.get(tv.received.size() - 1));
+            assertEquals(1, ((ViewPager2) activity.findViewById(R.id.pager_main_control)).getCurrentItem());
         }
     }
 }
