@@ -76,18 +76,17 @@ public class ConnectScreenTest {
         assertTrue(app.at(R.id.connectFragment));
     }
 
-    /**
-     * The first adapters of the chain (Android TV v1, v2) find nothing on 127.0.0.1 and the dialog
-     * says so. (The chain goes on through rc_01's adapters; its last, Sky Q, reports connected
-     * without asking the box, so the whole chain never ends failed.)
-     */
+    /** Every adapter of the chain finds nothing on 127.0.0.1: the dialog ends with the failure. */
     @Test
     public void nothingListeningGivesTheFailureMessage() throws Exception {
         ConnectJobs app = ConnectJobs.toDeviceControl();
         app.openConnectScreen();
         app.addManually("127.0.0.1");
         String failed = app.activity.getString(R.string.failed_to_connect);
-        app.await(() -> failed.equals(app.progressMessage()));
+        String close = app.activity.getString(R.string.close);
+        app.await(() -> close.contentEquals(((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.btn_connection_progress)).getText()));
+        assertEquals(failed, app.progressMessage());
         assertFalse(app.connected());
         assertTrue(app.at(R.id.connectFragment));
     }
