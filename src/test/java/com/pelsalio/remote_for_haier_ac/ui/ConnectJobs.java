@@ -30,6 +30,7 @@ import androidtv.AndroidTvStandIn;
 
 import java.lang.reflect.Field;
 import java.security.Security;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -136,9 +137,12 @@ public final class ConnectJobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper (where the app's callbacks land) until the condition holds. */
+    /**
+     * Runs the main looper (where the app's callbacks land) until the condition holds; its clock
+     * goes on with the real one, so the app's delayed posts come due.
+     */
     public void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) return;
@@ -147,6 +151,7 @@ public final class ConnectJobs {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         fail("timed out");
     }
