@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.slider.Slider;
 import com.pelsalio.remote_for_haier_ac.R;
 import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.skyq.SkyQAdapter;
 
@@ -129,11 +130,12 @@ public class WifiTvJobsTest {
         connectTo(lg);
         pair(lg.pin);
         keysArrive(lg.received, "ssap://system/turnOff", "ssap://audio/volumeUp");
+        ((Slider) app.activity.findViewById(R.id.volume_seekbar)).setValue(0);
         launchFirstApp();
         type("a");
         View mouse = page(MOUSE).findViewById(R.id.mouse_layout);
         mouse.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, mouse.getWidth(), mouse.getHeight() / 2f, 0));
-        expect(lg.received, "ssap://system.launcher/launch {\"id\":\"netflix\"}",
+        expect(lg.received, "ssap://audio/setMute {\"mute\":true}", "ssap://system.launcher/launch {\"id\":\"netflix\"}",
                 "ssap://com.webos.service.ime/insertText {\"text\":\"a\",\"replace\":0}", "pointer type:move dx:7 dy:4 down:0");
     }
 
