@@ -85,6 +85,7 @@ public class MqttTvStandIn implements Closeable {
         props.setProperty("websocket_port", "disabled");
         props.setProperty("allow_anonymous", "false");
         props.setProperty("persistence_enabled", "false");
+        props.setProperty("telemetry_enabled", "false"); // the broker would report to its makers
         props.setProperty("netty.channel_timeout.seconds", "60");
         broker.startServer(new MemoryConfig(props), null, () -> {
                     try {

@@ -44,6 +44,7 @@ public class MqttAndroidClientTest {
         props.setProperty("websocket_port", "disabled");
         props.setProperty("allow_anonymous", "true");
         props.setProperty("persistence_enabled", "false");
+        props.setProperty("telemetry_enabled", "false"); // the broker would report to its makers
         Server broker = new Server();
         broker.startServer(new MemoryConfig(props));
         try {
