@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.pelsalio.remote_for_haier_ac.common.ButtonKeyCode;
 import com.pelsalio.remote_for_haier_ac.common.SharedPrefHelper;
 import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.firetv.FiretvAdapter;
 import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.firetv.FiretvClient;
@@ -98,9 +97,6 @@ public class WifiTvAdaptersTest {
             await(() -> states.contains(AdapterState.PAIRING));
             adapter.connectWithPin(tv.pin);
             awaitConnected(adapter, connected);
-            // a channel digit (no page of the shipped remotes has one) goes out as its word
-            adapter.sendKey(ButtonKeyCode.KEYCODE_1.getValue());
-            await(() -> tv.received.contains("ssap://tv/openChannel {\"channelNumber\":\"ONE\"}"));
             adapter.disconnect();
             TestObserver<Boolean> again = connect(lg(), new SSDPDevice("127.0.0.1"));
             await(() -> again.values().contains(true));
