@@ -4,8 +4,6 @@ import static com.pelsalio.remote_for_haier_ac.common.ButtonKeyCode.DPAD_UP;
 import static com.pelsalio.remote_for_haier_ac.common.ButtonKeyCode.KEYCODE_1;
 import static com.pelsalio.remote_for_haier_ac.common.ButtonKeyCode.NETFLIX;
 import static com.pelsalio.remote_for_haier_ac.common.ButtonKeyCode.TV;
-import static com.pelsalio.remote_for_haier_ac.common.ButtonKeyCode.VOLUME_MUTE;
-import static com.pelsalio.remote_for_haier_ac.common.ButtonKeyCode.VOLUME_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.util.Pair;
 
 import com.pelsalio.remote_for_haier_ac.common.SharedPrefHelper;
 import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.firetv.FiretvAdapter;
@@ -47,8 +44,8 @@ import standin.MqttTvStandIn;
 import standin.SamsungTvStandIn;
 
 /**
- * Each Wi-Fi TV family through its adapter, as Controller drives it (connect with the typed IP,
- * connectWithPin, sendKey, sendKeyboardKey, sendMouseEvent, getApps), against its stand-in TV.
+ * The protocol rules beneath the Fire TV, LG, Samsung and MQTT TV jobs (see WifiTvJobsTest for the
+ * jobs themselves), through each adapter as Controller drives it, against its stand-in TV.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiTvAdaptersTest {
@@ -68,7 +65,11 @@ public class WifiTvAdaptersTest {
     }
 
     @Test
-    public void fireTvConnectsOnceDebuggingIsAllowedAndTakesKeysAppsAndText() throws Exception {
+    public void fireTvWaitsForDebuggingToBeAllowedThenReusesTheStoredKey() throws Exception {
+        // The configure dialog shows until the user ticks "do not show again".
+        assertTrue(fireTv().isDisplayAdapterConfigureDialog());
+        prefs.setFlag("SHOW_CONFIGURE_CHECKBOX", true);
+        assertFalse(fireTv().isDisplayAdapterConfigureDialog());
         try (FireTvStandIn tv = new FireTvStandIn().start()) {
             tv.allowDebugging = false;
             FiretvAdapter adapter = fireTv();
@@ -77,15 +78,6 @@ public class WifiTvAdaptersTest {
             assertTrue(connected.values().isEmpty());
             tv.allowDebugging();
             awaitConnected(adapter, connected);
-            await(() -> adapter.getApps().size() == 2);
-            assertEquals(new Pair<>("netflix.ninja", "com.netflix.ninja"), adapter.getApps().get(0));
-
-            adapter.sendKey(DPAD_UP.getValue());
-            adapter.sendKey("com.netflix.ninja");
-            adapter.sendKeyboardKey("it's on");
-            await(() -> tv.received.containsAll(List.of("input keyevent 19",
-                    "monkey --pct-syskeys 0 -p com.netflix.ninja -v 1", "input keyboard text 'it'\\''s%son'")));
-            assertEquals("aa:bb:cc:dd:ee:01", adapter.getMacAddress());
 
             // The key the user allowed is stored, so the next connection is let in without asking.
             adapter.disconnect();
@@ -111,42 +103,21 @@ public class WifiTvAdaptersTest {
         }
     }
 
-    @Test
-    public void configureDialogStaysAwayOnceTheUserTicksDoNotShowAgain() {
-        assertTrue(fireTv().isDisplayAdapterConfigureDialog());
-        prefs.setFlag("SHOW_CONFIGURE_CHECKBOX", true);
-        assertFalse(fireTv().isDisplayAdapterConfigureDialog());
-    }
-
     private LgAdapter lg() {
         return new LgAdapter(new LgClient(context, events, prefs), events, prefs, new LgKeyboardController());
     }
 
     @Test
-    public void lgPairsWithThePinThenTakesKeysChannelMuteAppsTextAndPointer() throws Exception {
+    public void lgRegistersAgainWithTheStoredClientKeyWithoutAPin() throws Exception {
         try (LgTvStandIn tv = new LgTvStandIn().start()) {
             LgAdapter adapter = lg();
             TestObserver<Boolean> connected = connect(adapter, new SSDPDevice("127.0.0.1"));
             await(() -> states.contains(AdapterState.PAIRING));
             adapter.connectWithPin(tv.pin);
             awaitConnected(adapter, connected);
-            await(() -> adapter.getApps().size() == 2);
-
-            adapter.sendKey(VOLUME_UP.getValue());
+            // A channel digit (no page of the shipped remotes offers one) goes out as its word.
             adapter.sendKey(KEYCODE_1.getValue());
-            adapter.sendKey(VOLUME_MUTE.getValue());
-            adapter.sendKey("YouTube");
-            adapter.sendKeyboardKey("a");
-            adapter.sendKey(DPAD_UP.getValue());
-            adapter.sendMouseEvent(5, -3);
-            await(() -> tv.received.containsAll(List.of("ssap://audio/volumeUp",
-                    "ssap://tv/openChannel {\"channelNumber\":\"ONE\"}", "ssap://audio/setMute {\"mute\":true}",
-                    "ssap://system.launcher/launch {\"id\":\"youtube.leanback.v4\"}",
-                    "ssap://com.webos.service.ime/insertText {\"text\":\"a\",\"replace\":0}",
-                    "pointer type:button name:UP", "pointer type:move dx:5 dy:-3 down:0")));
-            assertEquals("aa:bb:cc:dd:ee:03", adapter.getMacAddress());
-
-            // Registering again with the stored client key needs no PIN.
+            await(() -> tv.received.contains("ssap://tv/openChannel {\"channelNumber\":\"ONE\"}"));
             adapter.disconnect();
             TestObserver<Boolean> again = connect(lg(), new SSDPDevice("127.0.0.1"));
             await(() -> again.values().contains(true));
@@ -160,16 +131,16 @@ public class WifiTvAdaptersTest {
     }
 
     @Test
-    public void samsungFallsBackToTheTokenChannelThenTakesKeysAndAppLaunches() throws Exception {
+    public void samsungFallsBackToTheTokenChannelAndReconnectsWithTheToken() throws Exception {
         try (SamsungTvStandIn tv = new SamsungTvStandIn().start()) {
             tv.tokenOnly = true;
             SamsungAdapter adapter = samsung();
             TestObserver<Boolean> connected = connect(adapter, new SSDPDevice("127.0.0.1"));
             awaitConnected(adapter, connected);
             assertTrue(tv.tokens.contains(prefs.getValue("SAMSUNG_TOKEN", "")));
-            adapter.sendKey(VOLUME_UP.getValue());
+            // A remote's NETFLIX key launches the app (the shipped remotes, AC ones, have none).
             adapter.sendKey(NETFLIX.getValue());
-            await(() -> tv.received.containsAll(List.of("key KEY_VOLUP", "launch 3201907018807")));
+            await(() -> tv.received.contains("launch 3201907018807"));
 
             // A TV that no longer lets new remotes in still takes the one holding its token.
             adapter.disconnect();
@@ -184,48 +155,27 @@ public class WifiTvAdaptersTest {
     }
 
     @Test
-    public void mqttTvConnectsThroughTheBrokerThenTakesKeysSourceChangeAndApps() throws Exception {
+    public void mqttTvFoundThroughDiscoveryChangesSourceOnTheTvKey() throws Exception {
         try (MqttTvStandIn tv = new MqttTvStandIn(0, false).start()) {
-            MqttAdapter adapter = mqtt();
+            MqttAdapter adapter = new MqttAdapter(new MqttCustomClient(context, events, prefs), events, prefs, new MqttKeyboardController());
             SSDPDevice device = new SSDPDevice("127.0.0.1");
             device.locationXML = tv.locationXML();
             TestObserver<Boolean> connected = connect(adapter, device);
             awaitConnected(adapter, connected);
-            await(() -> adapter.getApps().size() == 2);
-            assertEquals("aa:bb:cc:dd:ee:04", adapter.getMacAddress());
-
-            adapter.sendKey(VOLUME_UP.getValue());
+            await(() -> adapter.getApps().size() == 2); // its lists (sources, apps) are in
             adapter.sendKey(TV.getValue());
-            adapter.sendKey(NETFLIX.getValue());
-            adapter.sendKey("YouTube");
-            adapter.sendKeyboardKey("Lit_a");
-            await(() -> tv.received.containsAll(List.of("sendkey KEY_VOLUMEUP",
-                    "changesource {\"sourceid\": \"1\", \"sourcename\": \"TV\"}",
-                    "launchapp {\"name\":\"Netflix\",\"urlType\":37,\"storeType\":0,\"url\":\"netflix\"}",
-                    "launchapp {\"name\":\"YouTube\",\"appId\":\"2\",\"url\":\"youtube\"}", "input Lit_a")));
+            await(() -> tv.received.contains("changesource {\"sourceid\": \"1\", \"sourcename\": \"TV\"}"));
         }
     }
 
-    private MqttAdapter mqtt() {
-        return new MqttAdapter(new MqttCustomClient(context, events, prefs), events, prefs, new MqttKeyboardController());
-    }
-
     @Test
-    public void mqttTvOverTlsConnectsAfterTheCodeOnScreenAndRefusesAWrongOne() throws Exception {
+    public void mqttTvFallsBackToTlsAndRefusesAWrongCode() throws Exception {
         try (MqttTvStandIn tv = new MqttTvStandIn(MqttTvStandIn.DEFAULT_PORT, true).start()) {
             // Added by IP: the default port, plain first, then TLS, where the TV asks for its code.
-            MqttAdapter adapter = mqtt();
-            TestObserver<Boolean> connected = connect(adapter, new SSDPDevice("127.0.0.1"));
+            MqttAdapter adapter = new MqttAdapter(new MqttCustomClient(context, events, prefs), events, prefs, new MqttKeyboardController());
+            TestObserver<Boolean> refused = connect(adapter, new SSDPDevice("127.0.0.1"));
             await(() -> states.contains(AdapterState.PAIRING));
-            adapter.connectWithPin(tv.code);
-            awaitConnected(adapter, connected);
-            adapter.sendKey(VOLUME_UP.getValue());
-            await(() -> tv.received.contains("sendkey KEY_VOLUMEUP"));
-
-            MqttAdapter other = mqtt();
-            TestObserver<Boolean> refused = connect(other, new SSDPDevice("127.0.0.1"));
-            await(() -> states.contains(AdapterState.PAIRING));
-            other.connectWithPin("0000");
+            adapter.connectWithPin("0000");
             await(() -> !refused.errors().isEmpty());
             refused.assertError(e -> "cannot_start_pairing".equals(e.getMessage()));
         }
