@@ -60,23 +60,24 @@ final class JobSteps {
         return activity;
     }
 
-    /** The header's connect button, then "add device manually" with 127.0.0.1, back to the page. */
-    static void connectWifi(Activity activity) throws Exception {
+    /** The header's connect button, then "add device manually" with 127.0.0.1. */
+    private static void addManually(Activity activity) {
         click(activity, R.id.btn_header_connect);
         click(activity, R.id.btn_add_device_manually);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.row_manually_input_edit_text)).setText("127.0.0.1");
         dialog.findViewById(R.id.connect_manually).performClick();
+    }
+
+    /** addManually, then back to the page. */
+    static void connectWifi(Activity activity) throws Exception {
+        addManually(activity);
         await(() -> destination(activity) == R.id.deviceControlFragment);
     }
 
     /** As connectWifi, for a TV that asks for the PIN it shows. */
     static void connectWifiWithPin(Activity activity, String pin) throws Exception {
-        click(activity, R.id.btn_header_connect);
-        click(activity, R.id.btn_add_device_manually);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.row_manually_input_edit_text)).setText("127.0.0.1");
-        dialog.findViewById(R.id.connect_manually).performClick();
+        addManually(activity);
         await(() -> destination(activity) == R.id.pairingFragment);
         ((EditText) activity.findViewById(R.id.pairing_pin)).setText(pin);
         click(activity, R.id.pairing_submit);
