@@ -1,5 +1,6 @@
 package com.pelsalio.remote_for_haier_ac.common;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
@@ -93,7 +94,7 @@ public final class Utils {
     }
 
     public static boolean isValidMac(String mac) {
-        return mac != null && mac.matches("^([0-9A-Fa-f]{2}:){5}[0-9A-Fa-f]{2}$");
+        return BluetoothAdapter.checkBluetoothAddress(mac);
     }
 
     /**

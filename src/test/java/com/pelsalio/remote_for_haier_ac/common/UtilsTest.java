@@ -44,10 +44,7 @@ public class UtilsTest {
     }
 
     @Test
-    public void macHelpersValidateAndNormalise() {
-        assertTrue(Utils.isValidMac("AA:bb:01:23:45:6f"));
-        assertFalse(Utils.isValidMac("AA-bb-01-23-45-6f"));
-        assertFalse(Utils.isValidMac("AA:bb:01:23:45"));
+    public void macHelperNormalises() {
         assertEquals("aa:bb:01:23:45:6f", Utils.strToMacAddress("AA-BB-01-23-45-6F"));
         assertEquals("aa:bb:01:23:45:6f", Utils.strToMacAddress("aabb0123456f"));
         assertEquals("", Utils.strToMacAddress("aa:bb:01:23:45"));

@@ -116,9 +116,12 @@ public class BluetoothJobTest {
         click(activity, R.id.add_ble_device_manually);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText mac = dialog.findViewById(R.id.row_manually_input_edit_text);
-        mac.setText("02:00:00:00:B1");
-        dialog.findViewById(R.id.connect_manually).performClick();
-        assertEquals(activity.getString(R.string.please_enter_valid_mac), String.valueOf(mac.getError()));
+        for (String wrong : new String[]{"02:00:00:00:B1", "3c:5a:b4:0a:0b:0c"}) {
+            mac.setError(null);
+            mac.setText(wrong);
+            dialog.findViewById(R.id.connect_manually).performClick();
+            assertEquals(activity.getString(R.string.please_enter_valid_mac), String.valueOf(mac.getError()));
+        }
         mac.setText(MAC);
         dialog.findViewById(R.id.connect_manually).performClick();
         await(() -> destination(activity) == R.id.deviceControlFragment);

@@ -71,8 +71,8 @@ public class ControlPagesJobTest {
             click(activity, R.id.chup);
             click(activity, R.id.chdown);
             Slider volume = activity.findViewById(R.id.volume_seekbar);
-            volume.setValue(30); // each change is one step: up, down, then mute at 0
-            volume.setValue(10);
+            volume.setValue(12); // each change is one step from 20: down, up, then mute at 0
+            volume.setValue(30);
             volume.setValue(0);
             assertEquals(List.of("keypress ChannelDown", "keypress ChannelUp", "keypress Right", "keypress Select",
                     "keypress VolumeDown", "keypress VolumeDown", "keypress VolumeMute", "keypress VolumeUp",

@@ -32,7 +32,8 @@ public class SubFragmentTouchPad extends Hilt_SubFragmentTouchPad {
     private static final String TAG = SubFragmentTouchPad.class.getSimpleName();
     private DeviceControlFragmentViewModel viewModel;
     /**
-     * Starts at -1, so the first positive slider value is above it and sends VOLUME_UP.
+     * The slider's last value; configVolumeSeekbar starts it at the slider's starting value, so the
+     * first drag down sends VOLUME_DOWN.
      */
     private int volumePrevValue = -1;
     private boolean doVibrate = true;
@@ -89,6 +90,7 @@ public class SubFragmentTouchPad extends Hilt_SubFragmentTouchPad {
         Slider volumeSeekBar = view.findViewById(R.id.volume_seekbar);
         // The value is set before the listener is added, so this initial 20 sends no key.
         volumeSeekBar.setValue(20.0f);
+        volumePrevValue = 20;
 
         // Each change sends one step, not an absolute level. A value of 0 or below sends mute, a
         // lower value sends VOLUME_DOWN, and anything else sends VOLUME_UP.
