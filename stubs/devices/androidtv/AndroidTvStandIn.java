@@ -232,7 +232,10 @@ public class AndroidTvStandIn implements Closeable {
     private void pairV1(DataInputStream in, OutputStream out, Certificate client) throws Exception {
         byte[] alpha = null;
         while (true) {
-            byte[] body = new byte[in.readInt()];
+            int length = in.readInt();
+            // A frame that cannot be the JSON pairing (a v2 client's protobuf) ends the session.
+            if (length > 999) throw new IOException("Bad frame length " + length);
+            byte[] body = new byte[length];
             in.readFully(body);
             JSONObject m = new JSONObject(new String(body, StandardCharsets.UTF_8));
             JSONObject reply = new JSONObject().put("protocol_version", 1).put("status", 200);

@@ -76,19 +76,26 @@ public class ConnectScreenTest {
         assertTrue(app.at(R.id.connectFragment));
     }
 
-    /** Every adapter of the chain finds nothing on 127.0.0.1: the dialog ends with the failure. */
+    /**
+     * Every adapter of the chain fails on an address with no route (the broadcast address, which
+     * no machine routes a connection to), then finds nothing on 127.0.0.1: each attempt ends with
+     * the failure, so the second connect is taken.
+     */
     @Test
     public void nothingListeningGivesTheFailureMessage() throws Exception {
         ConnectJobs app = ConnectJobs.toDeviceControl();
         app.openConnectScreen();
-        app.addManually("127.0.0.1");
         String failed = app.activity.getString(R.string.failed_to_connect);
         String close = app.activity.getString(R.string.close);
-        app.await(() -> close.contentEquals(((TextView) ShadowDialog.getLatestDialog()
-                .findViewById(R.id.btn_connection_progress)).getText()));
-        assertEquals(failed, app.progressMessage());
-        assertFalse(app.connected());
-        assertTrue(app.at(R.id.connectFragment));
+        for (String ip : new String[]{"255.255.255.255", "127.0.0.1"}) {
+            app.addManually(ip);
+            app.await(() -> close.contentEquals(((TextView) ShadowDialog.getLatestDialog()
+                    .findViewById(R.id.btn_connection_progress)).getText()));
+            assertEquals(failed, app.progressMessage());
+            assertFalse(app.connected());
+            assertTrue(app.at(R.id.connectFragment));
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_connection_progress).performClick();
+        }
     }
 
     /** The provider's own seam: whatever address the phone has, searches go out from loopback. */

@@ -322,7 +322,8 @@ public class SamsungClient {
             Log.e(TAG, "Error: " + message);
             t.printStackTrace();
 
-            if (message != null && message.toLowerCase().contains("failed to connect to")) {
+            // Any failure of the attempt still under way ends it (refused, no route, timeout).
+            if (!isConnected() && socketListener == this) {
                 connectionFailed();
             }
         }

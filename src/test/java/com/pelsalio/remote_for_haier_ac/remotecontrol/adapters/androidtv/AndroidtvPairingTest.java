@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelsalio.remote_for_haier_ac.R;
 import com.pelsalio.remote_for_haier_ac.ui.ConnectJobs;
@@ -13,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,17 +53,37 @@ public class AndroidtvPairingTest {
         assertEquals("key 24 SHORT", tv.received.poll(10, TimeUnit.SECONDS));
     }
 
-    @Test
-    public void v2WrongCodeFailsPairing() throws Exception {
-        ConnectJobs app = toPairingScreen(true);
+    /**
+     * A wrong code ends the attempt with the failure (v1 refuses it itself, v2's TV refuses it);
+     * adding the TV again shows a new code, which pairs.
+     */
+    private void wrongCodeThenNewAttemptPairs(boolean v2) throws Exception {
+        ConnectJobs app = toPairingScreen(v2);
         String code = tv.codes.poll(10, TimeUnit.SECONDS);
+        int last = code.length() - 1;
         ((EditText) app.activity.findViewById(R.id.pairing_pin)).setText(
-                code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
+                code.substring(0, last) + (code.charAt(last) == '0' ? '1' : '0'));
         app.click(R.id.pairing_submit);
-        String failed = app.activity.getString(R.string.failed_to_connect);
-        app.await(() -> failed.equals(app.progressMessage()));
+        String close = app.activity.getString(R.string.close);
+        app.await(() -> close.contentEquals(((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.btn_connection_progress)).getText()));
+        assertEquals(app.activity.getString(R.string.failed_to_connect), app.progressMessage());
         assertFalse(app.connected());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_connection_progress).performClick();
+        app.addManually("127.0.0.1");
+        app.await(() -> app.at(R.id.pairingFragment));
+        app.enterShownCode(tv);
         assertNull(tv.received.poll(200, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void v2WrongCodeEndsTheAttemptAndANewOnePairs() throws Exception {
+        wrongCodeThenNewAttemptPairs(true);
+    }
+
+    @Test
+    public void v1WrongCodeEndsTheAttemptAndANewOnePairs() throws Exception {
+        wrongCodeThenNewAttemptPairs(false);
     }
 
     @Test
@@ -73,5 +95,8 @@ public class AndroidtvPairingTest {
         assertEquals("key 26 0", tv.received.poll(10, TimeUnit.SECONDS));
         assertEquals("key 26 1", tv.received.poll(10, TimeUnit.SECONDS));
         assertEquals("key 24 0", tv.received.poll(10, TimeUnit.SECONDS));
+        assertEquals("key 24 1", tv.received.poll(10, TimeUnit.SECONDS));
+        app.click(R.id.chup); // a key code above 127
+        assertEquals("key 166 0", tv.received.poll(10, TimeUnit.SECONDS));
     }
 }

@@ -18,6 +18,7 @@ import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.androidtv.ssl.Atv
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -128,6 +129,9 @@ public class PairingClient {
      * half-opened connection.
      */
     public void connect() {
+        // A new session: the last one's close must not skip or silence this one's.
+        isPairingSessionClosed = false;
+        notifyListener = true;
         try {
             Log.d(TAG, "Trying to open pairing connection on protocol: " + protocolVersion);
             openConnection();
@@ -561,12 +565,12 @@ public class PairingClient {
     }
 
     /**
-     * A null message is ignored. A non-OK status throws, and the listener loop treats that as a
-     * failure. Each ack triggers the next outgoing message: configuration ack posts 10 and secret
+     * A null message means the stream ended: the TV is gone, as with V1. A non-OK status throws,
+     * and the listener loop treats both as a failure. Each ack triggers the next outgoing message: configuration ack posts 10 and secret
      * ack posts 2.
      */
     private void handleIncomingMessage(PairingMessage incomingMessage) throws IOException {
-        if (incomingMessage == null) return;
+        if (incomingMessage == null) throw new EOFException();
         if (incomingMessage.getStatus() != PairingMessage.Status.STATUS_OK) {
             Log.e(TAG, "Wrong pairing status: " + incomingMessage.getStatus());
             throw new IOException("Pairing status is bad: " + incomingMessage.getStatus());

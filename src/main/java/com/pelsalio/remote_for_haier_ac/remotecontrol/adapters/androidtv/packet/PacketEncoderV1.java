@@ -29,11 +29,11 @@ public class PacketEncoderV1 {
     }
 
     /**
-     * Payload: long event time, int action (0 down, 1 up), int key code.
+     * Payload: long event time, int action (0 down, 1 up), int key code (the byte read unsigned).
      */
     public byte[] encodeKeyEvent(int action, byte keyCode) {
         return packet(TYPE_KEY_EVENT, ByteBuffer.allocate(16)
-                .putLong(SystemClock.uptimeMillis()).putInt(action).putInt(keyCode).array());
+                .putLong(SystemClock.uptimeMillis()).putInt(action).putInt(keyCode & 0xFF).array());
     }
 
     /**
