@@ -1,5 +1,7 @@
 package com.pelsalio.remote_for_haier_ac.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +99,19 @@ public final class ConnectJobs {
             if (message != null && dialog.isShowing()) return message.getText().toString();
         }
         return null;
+    }
+
+    /**
+     * Waits for the attempt to end (the progress dialog's button turns to Close), checks that it
+     * failed, and closes the dialog.
+     */
+    public void attemptEndsWithTheFailure() {
+        String close = activity.getString(R.string.close);
+        await(() -> close.contentEquals(((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.btn_connection_progress)).getText()));
+        assertEquals(activity.getString(R.string.failed_to_connect), progressMessage());
+        assertFalse(connected());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_connection_progress).performClick();
     }
 
     /** "Add device manually", the typed text, connect. Returns the dialog. */

@@ -85,16 +85,10 @@ public class ConnectScreenTest {
     public void nothingListeningGivesTheFailureMessage() throws Exception {
         ConnectJobs app = ConnectJobs.toDeviceControl();
         app.openConnectScreen();
-        String failed = app.activity.getString(R.string.failed_to_connect);
-        String close = app.activity.getString(R.string.close);
         for (String ip : new String[]{"255.255.255.255", "127.0.0.1"}) {
             app.addManually(ip);
-            app.await(() -> close.contentEquals(((TextView) ShadowDialog.getLatestDialog()
-                    .findViewById(R.id.btn_connection_progress)).getText()));
-            assertEquals(failed, app.progressMessage());
-            assertFalse(app.connected());
+            app.attemptEndsWithTheFailure();
             assertTrue(app.at(R.id.connectFragment));
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_connection_progress).performClick();
         }
     }
 

@@ -1,11 +1,9 @@
 package com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.androidtv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelsalio.remote_for_haier_ac.R;
 import com.pelsalio.remote_for_haier_ac.ui.ConnectJobs;
@@ -14,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -64,12 +61,7 @@ public class AndroidtvPairingTest {
         ((EditText) app.activity.findViewById(R.id.pairing_pin)).setText(
                 code.substring(0, last) + (code.charAt(last) == '0' ? '1' : '0'));
         app.click(R.id.pairing_submit);
-        String close = app.activity.getString(R.string.close);
-        app.await(() -> close.contentEquals(((TextView) ShadowDialog.getLatestDialog()
-                .findViewById(R.id.btn_connection_progress)).getText()));
-        assertEquals(app.activity.getString(R.string.failed_to_connect), app.progressMessage());
-        assertFalse(app.connected());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_connection_progress).performClick();
+        app.attemptEndsWithTheFailure();
         app.addManually("127.0.0.1");
         app.await(() -> app.at(R.id.pairingFragment));
         app.enterShownCode(tv);

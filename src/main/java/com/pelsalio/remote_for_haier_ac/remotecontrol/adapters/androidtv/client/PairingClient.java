@@ -566,8 +566,8 @@ public class PairingClient {
 
     /**
      * A null message means the stream ended: the TV is gone, as with V1. A non-OK status throws,
-     * and the listener loop treats both as a failure. Each ack triggers the next outgoing message: configuration ack posts 10 and secret
-     * ack posts 2.
+     * and the listener loop treats both as a failure. Each ack triggers the next outgoing message:
+     * configuration ack posts 10 and secret ack posts 2.
      */
     private void handleIncomingMessage(PairingMessage incomingMessage) throws IOException {
         if (incomingMessage == null) throw new EOFException();
