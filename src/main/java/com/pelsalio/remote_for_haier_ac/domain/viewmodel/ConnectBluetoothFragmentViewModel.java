@@ -130,12 +130,14 @@ public class ConnectBluetoothFragmentViewModel extends ViewModel {
     }
 
     /**
-     * Precondition: device storage must exist. Unlike getPreviousConnectedDevices, there is no
-     * null check here.
+     * Like getPreviousConnectedDevices, this tolerates missing device storage; then nothing is
+     * removed.
      */
     public void removeBluetoothDevice(String mac) {
         DeviceStorage deviceStorage = getControllerInfoUseCase.getBluetoothDevicesStorage();
-        deviceStorage.removeDevice(mac);
+        if (deviceStorage != null) {
+            deviceStorage.removeDevice(mac);
+        }
     }
 
     public LiveData<BluetoothClientConnectionState> getBluetoothConnectionState() {
