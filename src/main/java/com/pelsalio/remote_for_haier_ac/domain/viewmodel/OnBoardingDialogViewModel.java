@@ -76,7 +76,7 @@ public class OnBoardingDialogViewModel extends ViewModel {
         if (!initialized) {
             OnboardingSlider slide = new OnboardingSlider(header, body, imageResourceId);
             sliders.add(slide);
-            adapter.notifyItemInserted(sliders.size());
+            adapter.notifyItemInserted(sliders.size() - 1);
         } else {
             Log.w(TAG, "Sliders already initialized.");
         }
