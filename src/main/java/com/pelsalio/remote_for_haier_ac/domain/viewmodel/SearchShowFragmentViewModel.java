@@ -111,6 +111,8 @@ public class SearchShowFragmentViewModel extends ViewModel {
                         titlesDummy.add(title);
                     }
                     titles.setValue(titlesDummy);
+                }, e -> {
+                    // already logged in doOnError
                 });
 
         disposables.add(disposable);
