@@ -13,7 +13,10 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,6 +37,7 @@ public class SSDPPacketProcessor {
     private final String originalAdapterTag;
     private final Callback<SSDPDevice> onNewDevice;
     private BackgroundTasksHelper tasks;
+    private final Set<String> inFlight = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 
     public SSDPPacketProcessor(String originalAdapterTag, Callback<SSDPDevice> onNewDevice) {
         this.originalAdapterTag = originalAdapterTag;
@@ -50,7 +54,8 @@ public class SSDPPacketProcessor {
      */
     public void process(SSDPPacket packet, Map<String, SSDPDevice> known) {
         String location = packet.getHeader("LOCATION");
-        if (location == null || location.isEmpty() || known.containsKey(packet.ipAddress) || tasks == null) {
+        if (location == null || location.isEmpty() || known.containsKey(packet.ipAddress) || tasks == null
+                || !inFlight.add(packet.ipAddress)) {
             return;
         }
         tasks.runInBackground(() -> {
@@ -60,6 +65,8 @@ public class SSDPPacketProcessor {
                 onNewDevice.onResult(device);
             } catch (IOException | RuntimeException e) {
                 Log.e(TAG, "Failed reading " + location + ": " + e.getMessage());
+            } finally {
+                inFlight.remove(packet.ipAddress);
             }
         }, true);
     }
