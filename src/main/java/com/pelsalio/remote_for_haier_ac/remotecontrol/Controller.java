@@ -177,7 +177,7 @@ public class Controller {
     }
 
     private void setIsAcDevice(@Nullable Boolean valueIsAc) {
-        this.isAcDevice = valueIsAc;
+        this.isAcDevice = Boolean.TRUE.equals(valueIsAc);
     }
 
     private void setIsSmartDevice(boolean valueIsSmart) {
@@ -400,6 +400,7 @@ public class Controller {
 
     public void configKeyboardControl(EditText editText) {
         KeyboardController keyboardController = currentUsedAdapter.getKeyboardController();
+        if (keyboardController == null) return;
         // Binds the keyboard controller to this instance only once. An existing binding is kept.
         if (keyboardController != null && keyboardController.getRemoteControl() == null)
             keyboardController.setRemoteControl(this);
