@@ -165,7 +165,8 @@ public abstract class AndroidtvClient {
      * clears mSocket.
      */
     public boolean isConnected() {
-        return mSocket != null && mSocket.isConnected();
+        Socket socket = mSocket;
+        return socket != null && socket.isConnected();
     }
 
     protected void startMessageListenerThread() {
@@ -263,14 +264,15 @@ public abstract class AndroidtvClient {
         if (connStateListenerHandler != null) {
             connStateListenerHandler.removeMessages(0);
         }
-        if (msgNetworkHandlerThread != null) {
-            msgNetworkHandlerThread.quit();
-        }
-
-        Utils.runOnThread(this::closeResources, TAG + ".closeResources");
-
         if (incomingMessagesThread != null) {
             incomingMessagesThread.interrupt();
+        }
+
+        if (msgNetworkListenerHandler == null || !msgNetworkListenerHandler.post(this::closeResources)) {
+            Utils.runOnThread(this::closeResources, TAG + ".closeResources");
+        }
+        if (msgNetworkHandlerThread != null) {
+            msgNetworkHandlerThread.quitSafely();
         }
     }
 
@@ -467,7 +469,8 @@ public abstract class AndroidtvClient {
     /**
      * Reads packets on its own thread until the socket is cleared or a read throws. Because
      * isConnected stays true after close, the loop usually ends through the IOException from a
-     * closed stream. It then closes its wrappers and disconnects with notification.
+     * closed stream. It then closes its wrappers and, unless disconnect interrupted it first,
+     * disconnects with notification.
      */
     protected class SocketListener implements Runnable {
         private final DataOutputStream mOutputStream;
@@ -481,7 +484,7 @@ public abstract class AndroidtvClient {
 
         @Override
         public void run() {
-            while (mSocket != null && mSocket.isConnected()) {
+            while (isConnected()) {
                 try {
                     packetParser.parse(mInputStream);
                 } catch (IOException e) {
@@ -499,7 +502,9 @@ public abstract class AndroidtvClient {
                 Log.e(TAG, e.getMessage());
             }
 
-            disconnect(true);
+            if (!Thread.currentThread().isInterrupted()) {
+                disconnect(true);
+            }
             Thread.currentThread().interrupt();
         }
     }
