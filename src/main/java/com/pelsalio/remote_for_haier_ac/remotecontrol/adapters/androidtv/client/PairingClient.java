@@ -108,8 +108,8 @@ public class PairingClient {
 
         // continuePairing later reads the client and server certificates from this context, so it
         // has to exist before the user enters a code.
-        this.pairingContext = PairingContext.fromSslSocket(sslSocket, false);
         this.mSocket = sslSocket;
+        this.pairingContext = PairingContext.fromSslSocket(sslSocket, false);
         // 1: connecting
         pairingStateListenerHandler.sendEmptyMessage(1);
 
@@ -132,6 +132,7 @@ public class PairingClient {
         // A new session: the last one's close must not skip or silence this one's.
         isPairingSessionClosed = false;
         notifyListener = true;
+        incomingMessagesQueue.clear();
         try {
             Log.d(TAG, "Trying to open pairing connection on protocol: " + protocolVersion);
             openConnection();
@@ -353,7 +354,8 @@ public class PairingClient {
 
     /**
      * Runs on msgNetworkHandlerThread and blocks until a message arrives. A null or non-matching
-     * message reports 8, and the next step is posted only after a good ack.
+     * message reports 8, unless closePairingSession ended the wait, and the next step is posted
+     * only after a good ack.
      */
     private void handleMessageNetworkCallback(MessageType messageType, MessageWrapper messageToSend, int nextEvent) {
         try {
@@ -369,7 +371,7 @@ public class PairingClient {
             msgNetworkListenerHandler.sendEmptyMessage(nextEvent);
         } catch (Exception e) {
             e.printStackTrace();
-            pairingStateListenerHandler.sendEmptyMessage(8);
+            if (readIncomingMessages.get()) pairingStateListenerHandler.sendEmptyMessage(8);
         }
     }
 
@@ -390,8 +392,8 @@ public class PairingClient {
 
     /**
      * A second call does nothing. The stored notifyListener decides whether a read error raised by
-     * the closing socket still reports 8. Reading is stopped first, then cancel is sent, then the
-     * streams close on another thread.
+     * the closing socket still reports 8. Reading is stopped first, then cancel is sent and the
+     * streams close, in that order, on another thread.
      */
     public void closePairingSession(boolean notifyListener) {
         if (isPairingSessionClosed) {
@@ -404,21 +406,28 @@ public class PairingClient {
         readIncomingMessages.set(false);
         if (incomingMessagesThread != null) incomingMessagesThread.interrupt();
 
-        sendMessage(AndroidtvMessage.getCancelMessage(protocolVersion));
+        final MessageWrapper cancelMessage = AndroidtvMessage.getCancelMessage(protocolVersion);
 
-        Utils.runOnThread(this::closeResources, TAG + ".closeResources.");
+        Utils.runOnThread(() -> {
+            if (isConnected()) doSendMessage(cancelMessage);
+            closeResources();
+        }, TAG + ".closeResources.");
 
         if (msgNetworkListenerHandler != null)
             msgNetworkListenerHandler.removeMessages(0);
         // Quitting the looper drops any step still queued.
-        if (msgNetworkHandlerThread != null) msgNetworkHandlerThread.quit();
+        if (msgNetworkHandlerThread != null) {
+            msgNetworkHandlerThread.interrupt();
+            msgNetworkHandlerThread.quit();
+        }
 
         isPairingSessionClosed = true;
         pairingContext = null;
     }
 
     private boolean isConnected() {
-        return this.mSocket != null && this.mSocket.isConnected();
+        Socket socket = this.mSocket;
+        return socket != null && socket.isConnected();
     }
 
     /**
