@@ -110,7 +110,7 @@ public class PacketParserV1 extends PacketParser {
                 break;
 
             case DEVICE_CONFIGURE_FAILED:
-                int failedKey = packetBuffer.getInt();
+                int failedKey = packetBuffer.remaining() >= 4 ? packetBuffer.getInt() : 0;
                 Log.d(TAG, "Device was not configured: " + failedKey);
                 mListener.onDeviceConfigureResponse(false);
                 break;
