@@ -309,6 +309,7 @@ public class FiretvClient {
     private void extractInputDeviceName(String line) {
         if (line.startsWith("/") && line.contains(":")) {
             inputDeviceName = line.split(":")[0];
+            configuredDeviceHost = host;
             isDeviceConfigured = true;
             isDefaultConfig = false;
             setConfiguration(host, inputDeviceName, false, true);
@@ -374,27 +375,30 @@ public class FiretvClient {
     }
 
     /**
-     * Flags and the apps list change at once. Threads are interrupted and streams closed on a
-     * separate thread, so a blocked read or write cannot hold the caller. Replacing the queue
-     * drops any unsent commands.
+     * Flags, fields and the apps list change at once and threads are interrupted. The old streams
+     * are closed on a separate thread, so a blocked close cannot hold the caller. Replacing the
+     * queue drops any unsent commands.
      */
     public void disconnect() {
         isConnected = false;
         appsList.clear();
+        stopSendLoop();
+        stopReadLoop();
+        stopConfigureDeviceThread();
+        stopGetAppsMacThread();
+        final AdbStream oldStream = stream;
+        final AdbStream oldEventStream = getEventStream;
+        final AdbStream oldAppsMacStream = getAppsMacStream;
+        final AdbConnection oldConnection = connection;
+        stream = null;
+        getEventStream = null;
+        getAppsMacStream = null;
+        connection = null;
         Utils.runOnThread(() -> {
-            stopSendLoop();
-            stopReadLoop();
-            stopConfigureDeviceThread();
-            stopGetAppsMacThread();
-
-            safeClose(stream);
-            stream = null;
-            safeClose(getEventStream);
-            getEventStream = null;
-            safeClose(getAppsMacStream);
-            getAppsMacStream = null;
-            safeClose(connection);
-            connection = null;
+            safeClose(oldStream);
+            safeClose(oldEventStream);
+            safeClose(oldAppsMacStream);
+            safeClose(oldConnection);
         }, TAG + ".disconnect");
         commandQueue = new LinkedBlockingQueue<>();
     }
