@@ -224,7 +224,9 @@ public class LgAdapter extends RemoteControlAdapter implements ILauncherAdapter 
 
             @Override
             public void doDeviceConfiguration() {
-                connProgressUpdater.onStateChanged(AdapterState.CONFIGURING);
+                if (connProgressUpdater != null) {
+                    connProgressUpdater.onStateChanged(AdapterState.CONFIGURING);
+                }
             }
         };
     }
