@@ -151,6 +151,11 @@ public class LgClient {
         try {
             // The register message is only prepared here; the socket sends it from onOpen. 1000 is
             // the connect timeout in milliseconds.
+            if (client != null) {
+                WebSocketClient previous = client;
+                client = null;
+                previous.close();
+            }
             client = createWebSocketClient(MessageFactory.getRegisterMessage(pairingString, clientKey).toString(), url, 1000);
             client.setConnectionLostTimeout(WEB_SOCKET_TIMEOUT);
             client.connect();
@@ -348,6 +353,9 @@ public class LgClient {
             @Override
             public void onClose(int code, String reason, boolean remote) {
                 Log.d(TAG, "Socket closed: " + reason);
+                if (LgClient.this.client != this) {
+                    return;
+                }
                 if (!LgClient.this.isConnected) {
                     connectionFailed();
                 }
@@ -356,6 +364,9 @@ public class LgClient {
             @Override
             public void onError(Exception ex) {
                 Log.e(TAG, "Socket failed: " + ex.getMessage());
+                if (LgClient.this.client != this) {
+                    return;
+                }
                 connectionFailed();
                 logEvent(new Bundle(), "open_connect_event", "open_socket", false);
             }
@@ -546,8 +557,9 @@ public class LgClient {
         Log.d(TAG, "Disconnecting lg client.");
         try {
             if (client != null) {
-                client.close();
+                WebSocketClient previous = client;
                 client = null;
+                previous.close();
             }
             if (mouseSocket != null) {
                 mouseSocket.close();
