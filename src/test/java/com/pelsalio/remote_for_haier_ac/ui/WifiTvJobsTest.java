@@ -132,11 +132,12 @@ public class WifiTvJobsTest {
         keysArrive(lg.received, "ssap://system/turnOff", "ssap://audio/volumeUp");
         ((Slider) app.activity.findViewById(R.id.volume_seekbar)).setValue(0);
         launchFirstApp();
-        type("a");
+        type("a").getText().insert(0, "b");
         View mouse = page(MOUSE).findViewById(R.id.mouse_layout);
         mouse.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, mouse.getWidth(), mouse.getHeight() / 2f, 0));
         expect(lg.received, "ssap://audio/setMute {\"mute\":true}", "ssap://system.launcher/launch {\"id\":\"netflix\"}",
-                "ssap://com.webos.service.ime/insertText {\"text\":\"a\",\"replace\":0}", "pointer type:move dx:7 dy:4 down:0");
+                "ssap://com.webos.service.ime/insertText {\"text\":\"a\",\"replace\":0}",
+                "ssap://com.webos.service.ime/insertText {\"text\":\"b\",\"replace\":0}", "pointer type:move dx:7 dy:4 down:0");
     }
 
     @Test

@@ -48,13 +48,13 @@ public class LgKeyboardController implements KeyboardController {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // before > count means characters were removed, and a single DEL is sent however
-                // many went. Otherwise the last character of the whole text is sent. Example:
+                // many went. Otherwise the last character of the inserted text is sent. Example:
                 // typing "b" after "a" sends "b".
                 if (before > count || (start + count) > 0) {
                     if (before > count) {
                         remoteControl.sendKeyboardEvent(ButtonKeyCode.DEL.getValue());
                     } else {
-                        remoteControl.sendKeyboardEvent(String.valueOf(s.charAt(s.length() - 1)));
+                        remoteControl.sendKeyboardEvent(String.valueOf(s.charAt(start + count - 1)));
                     }
                 }
             }
