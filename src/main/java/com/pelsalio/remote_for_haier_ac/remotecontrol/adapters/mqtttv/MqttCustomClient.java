@@ -171,6 +171,9 @@ public class MqttCustomClient {
 
         cliConnProcedureListener.onSubscribeAdapter();
         Bundle bundle = new Bundle();
+        if (client != null) {
+            disconnect();
+        }
         client = createClient();
 
         try {
