@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.pelsalio.remote_for_haier_ac.common.ButtonKeyCode;
 import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.mqtttv.MqttKeyMappings;
+import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.panasonic.PanasonicKeyMappings;
 import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.samsung.SamsungKeyMappings;
 
 import org.json.JSONObject;
@@ -29,5 +30,10 @@ public class KeyMappingsTest {
         assertEquals("3201907018807", SamsungKeyMappings.getKey(ButtonKeyCode.NETFLIX.getValue()));
         assertEquals("UNKNOWN", SamsungKeyMappings.getKey("KEYCODE_NOT_A_KEY"));
         assertEquals("UNKNOWN", SamsungKeyMappings.getKey(""));
+    }
+
+    @Test
+    public void panasonicBackSendsReturn() {
+        assertEquals("NRC_RETURN-ONOFF", PanasonicKeyMappings.getKey(ButtonKeyCode.BACK.getValue()));
     }
 }

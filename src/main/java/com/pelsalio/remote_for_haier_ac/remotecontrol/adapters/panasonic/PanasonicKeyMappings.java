@@ -38,7 +38,7 @@ public class PanasonicKeyMappings {
         keyMappings.put(ButtonKeyCode.BACK.getValue(),              "NRC_RETURN-ONOFF");
         keyMappings.put(ButtonKeyCode.PROG_BLUE.getValue(),         "NRC_BLUE-ONOFF");
         keyMappings.put(ButtonKeyCode.EXIT.getValue(),              "NRC_CANCEL-ONOFF");
-        keyMappings.put(ButtonKeyCode.BACK.getValue(),              "NRC_CANCEL-ONOFF");
+        keyMappings.put(ButtonKeyCode.BACK.getValue(),              "NRC_RETURN-ONOFF");
         keyMappings.put(ButtonKeyCode.CC.getValue(),                "NRC_CC-ONOFF");
         keyMappings.put(ButtonKeyCode.CHAT.getValue(),              "NRC_CHAT_MODE-ONOFF");
         keyMappings.put(ButtonKeyCode.CHANNEL_DOWN.getValue(),      "NRC_CH_DOWN-ONOFF");
