@@ -291,8 +291,8 @@ public class RokuAdapter extends RemoteControlAdapter implements ILauncherAdapte
     }
 
     /**
-     * Keeps only <app> elements that have an id and type "appl", stored as (name, id). Entries are
-     * appended; only disconnect clears the list.
+     * Keeps only <app> elements that have an id and type "appl", stored as (name, id). Each parsed
+     * response replaces the entries, and disconnect clears the list.
      */
     private void parseAppsResponse(ResponseBody body) throws IOException, ParserConfigurationException, SAXException {
         String xmlContent = body.string().trim();
@@ -307,14 +307,19 @@ public class RokuAdapter extends RemoteControlAdapter implements ILauncherAdapte
         Document doc = db.parse(is);
         doc.getDocumentElement().normalize();
         NodeList nodeList = doc.getElementsByTagName(APP);
+        ArrayList<Pair<String, String>> apps = new ArrayList<>();
         for (int i = 0; i < nodeList.getLength(); i++) {
             Node rawNode = nodeList.item(i);
             if (rawNode.getNodeType() == Node.ELEMENT_NODE) {
                 Element element = (Element) rawNode;
                 if (element.hasAttribute(ID) && element.hasAttribute(TYPE) && element.getAttribute(TYPE).equals(APPLICATION)) {
-                    appsList.add(new Pair(element.getTextContent(), element.getAttribute(ID)));
+                    apps.add(new Pair<>(element.getTextContent(), element.getAttribute(ID)));
                 }
             }
+        }
+        synchronized (appsList) {
+            appsList.clear();
+            appsList.addAll(apps);
         }
     }
 
