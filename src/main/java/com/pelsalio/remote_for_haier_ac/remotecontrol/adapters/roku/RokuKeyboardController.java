@@ -52,11 +52,13 @@ public class RokuKeyboardController implements KeyboardController {
                     // The text got shorter, so forward a backspace
                     remoteControl.sendKeyboardEvent("Backspace");
                 } else if (start + count > 0) { // just adding a check to ensure there is something in the text
-                    char key = s.charAt(s.length() - 1);
-                    if (" ".equals(String.valueOf(key))) {
-                        remoteControl.sendKeyboardEvent("Lit_" + "%20");
-                    } else {
-                        remoteControl.sendKeyboardEvent("Lit_" + key);
+                    for (int i = start + before; i < start + count; i++) {
+                        char key = s.charAt(i);
+                        if (" ".equals(String.valueOf(key))) {
+                            remoteControl.sendKeyboardEvent("Lit_" + "%20");
+                        } else {
+                            remoteControl.sendKeyboardEvent("Lit_" + key);
+                        }
                     }
                 }
             }
