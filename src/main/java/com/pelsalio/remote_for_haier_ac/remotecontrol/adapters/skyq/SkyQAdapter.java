@@ -26,6 +26,7 @@ import java.net.SocketAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -61,7 +62,7 @@ public class SkyQAdapter extends RemoteControlAdapter {
     private static final int UNKNOWN = -1;
 
     private String host;
-    private final List<Pair<String, String>> appsList = new ArrayList<>();
+    private final List<Pair<String, String>> appsList = new CopyOnWriteArrayList<>();
     /**
      * Counts finished port scans in openConnection. Failure is reported only once this reaches
      * AVAILABLE_PORTS.length, and disconnect resets it to 0 so a new attempt counts from zero.
@@ -248,6 +249,8 @@ public class SkyQAdapter extends RemoteControlAdapter {
                             parseAppsResponse(body);
                         } catch (JSONException e) {
                             logEvent(new Bundle(), "get_apps_event", "failed parse apps", false);
+                            response.close();
+                            return;
                         }
                     }
                     params.putString("response_code", String.valueOf(response.code()));
@@ -267,23 +270,28 @@ public class SkyQAdapter extends RemoteControlAdapter {
 
     /**
      * Keeps only entries that have title, appId, blocked and enabled, with blocked false and
-     * enabled true, stored as (title, appId) pairs. Entries are appended to appsList without
-     * clearing it first.
+     * enabled true, stored as (title, appId) pairs. The entries found replace the previous
+     * contents of appsList.
      */
     private void parseAppsResponse(ResponseBody body) throws IOException, JSONException {
         JSONObject rootResponse = new JSONObject(body.string());
         // Throws JSONException when "apps" is missing, and fetchApps logs that as a parse failure.
         JSONArray apps = rootResponse.getJSONArray("apps");
+        List<Pair<String, String>> fetched = new ArrayList<>();
         for (int i = 0; i < apps.length(); i++) {
             JSONObject app = apps.getJSONObject(i);
             if (app.has("title") && app.has("appId") &&
                     app.has("blocked") && app.has("enabled")) {
                 if (!app.getBoolean("blocked") && app.getBoolean("enabled")) {
                     Pair<String, String> appInfo = new Pair<>(app.getString("title"), app.getString("appId"));
-                    appsList.add(appInfo);
+                    fetched.add(appInfo);
                 }
             }
             Log.d(TAG, app.toString());
+        }
+        synchronized (appsList) {
+            appsList.clear();
+            appsList.addAll(fetched);
         }
     }
 
@@ -365,34 +373,40 @@ public class SkyQAdapter extends RemoteControlAdapter {
             b[6] = (byte) (Math.floor(224 + cmd / 16));
             b[7] = (byte) (cmd % 16);
             Socket socket = new Socket();
-            SocketAddress socketAddress = new InetSocketAddress(host, port);
-            // Waits at most 1000 ms. A refused or timed-out connect throws IOException, and the
-            // callers use that to try the other port.
-            socket.connect(socketAddress, 1000);
-            OutputStream out = socket.getOutputStream();
-            InputStream in = socket.getInputStream();
-            BufferedInputStream bin = new BufferedInputStream(in);
-            byte[] data;
-            int len;
-            // The first short message is echoed back with its first 12 bytes, and each later one
-            // with only its first byte.
-            int from = 12;
-            // Echo the handshake back until the box sends a message of at least 24 bytes
-            while (true) {
-                data = new byte[100];
-                len = bin.read(data);
-                if (len >= 24) {
-                    break;
+            try {
+                SocketAddress socketAddress = new InetSocketAddress(host, port);
+                // Waits at most 1000 ms. A refused or timed-out connect throws IOException, and the
+                // callers use that to try the other port.
+                socket.connect(socketAddress, 1000);
+                OutputStream out = socket.getOutputStream();
+                InputStream in = socket.getInputStream();
+                BufferedInputStream bin = new BufferedInputStream(in);
+                byte[] data;
+                int len;
+                // The first short message is echoed back with its first 12 bytes, and each later one
+                // with only its first byte.
+                int from = 12;
+                // Echo the handshake back until the box sends a message of at least 24 bytes
+                while (true) {
+                    data = new byte[100];
+                    len = bin.read(data);
+                    if (len < 0) {
+                        throw new IOException("Connection closed during handshake");
+                    }
+                    if (len >= 24) {
+                        break;
+                    }
+                    out.write(data, 0, from);
+                    from = 1;
                 }
-                out.write(data, 0, from);
-                from = 1;
+                // Key down, then key up
+                out.write(b);
+                // Only byte 1 differs between the press and release packets.
+                b[1] = 0;
+                out.write(b);
+            } finally {
+                socket.close();
             }
-            // Key down, then key up
-            out.write(b);
-            // Only byte 1 differs between the press and release packets.
-            b[1] = 0;
-            out.write(b);
-            socket.close();
         }
 
     }
