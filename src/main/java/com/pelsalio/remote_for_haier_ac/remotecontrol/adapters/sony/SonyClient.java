@@ -299,8 +299,8 @@ public class SonyClient {
         disconnect();
 
         // Retry without the ":80" port suffix before reporting failure.
-        if(host.contains(":80")) {
-            host = host.replace(":80" ,"");
+        if(host.endsWith(":80")) {
+            host = host.substring(0 , host.length() - 3);
             connect(host);
         }else this.cliConnProcedureListener.onFailure("Disconnecting sony client." , false);
     }
