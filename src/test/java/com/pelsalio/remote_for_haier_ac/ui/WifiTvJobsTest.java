@@ -193,8 +193,8 @@ public class WifiTvJobsTest {
         connectTo(vestel);
         awaitConnected();
         keysArrive(vestel.received, "key 1012", "key 1016");
-        type("a");
-        expect(vestel.received, "keyboard 97");
+        type("a").getText().append("5");
+        expect(vestel.received, "keyboard 97", "keyboard 53");
     }
 
     @Test

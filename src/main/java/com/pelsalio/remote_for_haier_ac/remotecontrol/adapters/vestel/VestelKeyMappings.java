@@ -108,6 +108,16 @@ public class VestelKeyMappings {
         keyMappings.put("-", 45);
         keyMappings.put(".", 46);
         keyMappings.put("/", 47);
+        keyMappings.put("0", 48);
+        keyMappings.put("1", 49);
+        keyMappings.put("2", 50);
+        keyMappings.put("3", 51);
+        keyMappings.put("4", 52);
+        keyMappings.put("5", 53);
+        keyMappings.put("6", 54);
+        keyMappings.put("7", 55);
+        keyMappings.put("8", 56);
+        keyMappings.put("9", 57);
         keyMappings.put(":", 58);
         keyMappings.put(";", 59);
         keyMappings.put("<", 60);
@@ -175,6 +185,8 @@ public class VestelKeyMappings {
         keyMappings.put("z", 122);
         keyMappings.put("{", 123);
         keyMappings.put("|", 124);
+        keyMappings.put("}", 125);
+        keyMappings.put("~", 126);
         keyMappings.put(" ", 32);
         // DEL maps to backspace (8). It is below 1000, so it also goes as a keyboard payload.
         keyMappings.put(ButtonKeyCode.DEL.getValue(), 8);
