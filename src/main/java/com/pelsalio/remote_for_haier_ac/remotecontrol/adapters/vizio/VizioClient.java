@@ -179,6 +179,7 @@ public class VizioClient {
 
                 if (responseCode != 200 && responseCode != 202) {
                     Log.e(TAG, "Failed get device info: " + responseCode);
+                    response.close();
                     if (deviceInfoRequestCallback != null) {
                         deviceInfoRequestCallback.onFailure();
                     }
@@ -601,6 +602,7 @@ public class VizioClient {
             @Override
             public void onResponse(Call call, final Response response) {
                 Log.d(TAG, "Pairing canceled.");
+                response.close();
             }
         });
     }
