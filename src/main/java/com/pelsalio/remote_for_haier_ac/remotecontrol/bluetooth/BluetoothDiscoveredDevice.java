@@ -50,4 +50,9 @@ public class BluetoothDiscoveredDevice {
     public boolean equals(Object o) {
         return o instanceof BluetoothDiscoveredDevice && address.equals(((BluetoothDiscoveredDevice) o).address);
     }
+
+    @Override
+    public int hashCode() {
+        return address.hashCode();
+    }
 }
