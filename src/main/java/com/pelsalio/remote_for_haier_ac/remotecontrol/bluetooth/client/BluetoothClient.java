@@ -82,10 +82,18 @@ public class BluetoothClient {
                         Log.d(TAG, "HID Host connected.");
                         break;
                     case BluetoothHidDevice.STATE_DISCONNECTED:
+                        if (connecting && BluetoothClient.this.device != null
+                                && !BluetoothClient.this.device.equals(device)) {
+                            // The previous host has gone; connect the host requested meanwhile.
+                            connected.setValue(false);
+                            service.connect(BluetoothClient.this.device);
+                            Log.d(TAG, "HID Host disconnected, connecting requested host.");
+                            break;
+                        }
                         changeConnectionState(BluetoothClientConnectionState.FAILED);
                         connecting = false;
-                        // postValue defers the update, unlike the setValue used for CONNECTED.
-                        connected.postValue(false);
+                        // setValue applies the update at once, like the setValue used for CONNECTED.
+                        connected.setValue(false);
                         Log.d(TAG, "HID Host disconnected.");
                         break;
                     default:
@@ -156,8 +164,14 @@ public class BluetoothClient {
         }
         // disconnect() clears connecting, so the checks below see no stale attempt. connected
         // turns false only in the disconnect callback, so a call made while a host is still
-        // connected reaches the FAILED branch.
+        // connected leaves the new host pending until that callback connects it.
         disconnect();
+        if (registered && Boolean.TRUE.equals(connected.getValue())) {
+            device = adapter.getRemoteDevice(host.getAddress());
+            connecting = true;
+            changeConnectionState(BluetoothClientConnectionState.CONNECTING);
+            return;
+        }
         if (registered && Boolean.FALSE.equals(connected.getValue()) && !connecting) {
             device = adapter.getRemoteDevice(host.getAddress());
             if (context != null && Utils.checkPermission(context, Manifest.permission.BLUETOOTH_CONNECT)) {
