@@ -263,6 +263,8 @@ public class AdmobCustomService {
             mRewardedAd.show(activityContext, rewardItem -> {
                 updateLastTimeWatchedReward("LAST_WATCHED_REWARD_TIMESTAMP");
             });
+        } else {
+            this.loadRewardedAd();
         }
     }
 
@@ -277,6 +279,8 @@ public class AdmobCustomService {
                 launchShowCallback.execute();
                 Log.d(TAG, "ad was rewarded.");
             });
+        } else {
+            this.loadRewardedAd();
         }
     }
 
