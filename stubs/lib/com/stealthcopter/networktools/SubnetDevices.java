@@ -21,6 +21,7 @@ public class SubnetDevices {
 
     private static final int TIMEOUT_MILLIS = 1000;
     private final String ipAddress;
+    private volatile boolean cancelled = false;
 
     private SubnetDevices(String ipAddress) {
         this.ipAddress = ipAddress;
@@ -42,7 +43,7 @@ public class SubnetDevices {
                     pool.execute(() -> {
                         try {
                             InetAddress ia = InetAddress.getByName(host);
-                            if (ia.isReachable(TIMEOUT_MILLIS)) {
+                            if (!cancelled && ia.isReachable(TIMEOUT_MILLIS) && !cancelled) {
                                 Device device = new Device(ia);
                                 synchronized (found) {
                                     found.add(device);
@@ -63,5 +64,10 @@ public class SubnetDevices {
             listener.onFinished(found);
         }, "SubnetDevices").start();
         return this;
+    }
+
+    /** Stops the sweep: hosts not yet probed are skipped and no further device is reported. */
+    public void cancel() {
+        cancelled = true;
     }
 }
