@@ -195,8 +195,8 @@ public class SSDPDiscoveryProvider {
         @Override
         public void run() {
             Log.d(TAG, "mResponseHandler started.");
-            // The first IOException or RuntimeException ends this loop, so a single bad packet
-            // stops this receiver until the next start.
+            // The first IOException ends this loop. A RuntimeException from a bad packet is logged
+            // and the loop goes on to the next packet.
             while (true) {
                 if (ssdpClient == null) {
                     break;
@@ -205,9 +205,11 @@ public class SSDPDiscoveryProvider {
                     DatagramPacket msg = ssdpClient.responseReceive();
                     SSDPPacket ssdpPacket = new SSDPPacket(msg);
                     ssdpPacketProcessor.process(ssdpPacket, discoveredServices);
-                } catch (IOException | RuntimeException e) {
+                } catch (IOException e) {
                     Log.e(TAG, e.getMessage());
                     break;
+                } catch (RuntimeException e) {
+                    Log.e(TAG, e.getMessage());
                 }
             }
             Log.e(TAG, "mResponseHandler stopped.");
@@ -226,9 +228,11 @@ public class SSDPDiscoveryProvider {
                     DatagramPacket msg = ssdpClient.multicastReceive();
                     SSDPPacket ssdpPacket = new SSDPPacket(msg);
                     ssdpPacketProcessor.process(ssdpPacket, discoveredServices);
-                } catch (IOException | RuntimeException e) {
+                } catch (IOException e) {
                     Log.e(TAG, e.getMessage());
                     break;
+                } catch (RuntimeException e) {
+                    Log.e(TAG, e.getMessage());
                 }
             }
             Log.e(TAG, "mRespNotifyHandler stopped.");
