@@ -33,8 +33,18 @@ public class SSDPClient {
         } else {
             InetSocketAddress group = new InetSocketAddress(InetAddress.getByName(MULTICAST_ADDRESS), PORT);
             searchTarget = group;
-            multicastSocket = new MulticastSocket(PORT);
-            multicastSocket.joinGroup(group, NetworkInterface.getByInetAddress(source));
+            MulticastSocket socket = null;
+            try {
+                socket = new MulticastSocket(PORT);
+                socket.joinGroup(group, NetworkInterface.getByInetAddress(source));
+            } catch (IOException e) {
+                if (socket != null) {
+                    socket.close();
+                }
+                unicastSocket.close();
+                throw e;
+            }
+            multicastSocket = socket;
         }
     }
 
