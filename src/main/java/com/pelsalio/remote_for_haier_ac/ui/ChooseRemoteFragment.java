@@ -219,6 +219,15 @@ public class ChooseRemoteFragment extends Hilt_ChooseRemoteFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (chooseRemoteRecyclerView != null) {
+            chooseRemoteRecyclerView.setAdapter(null);
+            chooseRemoteRecyclerView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Null if the view was never created. Detaching the adapter releases its hold on this
         // RecyclerView.
