@@ -262,7 +262,7 @@ public class ConnectBluetoothFragment extends Hilt_ConnectBluetoothFragment {
               // The flag is reset once handled so the same event is not applied twice, for example
               // when LiveData redelivers its last value to an observer on a rebuilt view.
               if(isNotify){
-                discoveredDevicesAdapter.notifyItemInserted(viewModel.getDiscoveredDevices().size());
+                discoveredDevicesAdapter.notifyItemInserted(viewModel.getDiscoveredDevices().size() - 1);
                 viewModel.resetNotify(); // reset it back to false.
               }
             });
@@ -359,7 +359,14 @@ public class ConnectBluetoothFragment extends Hilt_ConnectBluetoothFragment {
     viewModel.getIsDialogPermissionGranted().observe(getViewLifecycleOwner(),isPermissionDialogGranted -> {
       if(isPermissionDialogGranted){
         viewModel.initBluetooth();
+        connectionProgressDialog.config(requireActivity(), () -> {
+          if(viewModel.isBluetoothConnecting()){
+            viewModel.disconnectBluetooth();
+          }
+        });
+        configDevicesListLayout(view);
         configLayout(view);
+        subscribeObservers();
       }
     });
 
