@@ -90,10 +90,11 @@ public class ConnectFragment extends Hilt_ConnectFragment {
 
     private FragmentActivity activity;
     /**
-     * Created once per fragment instance. It is registered on the activity in onAttach and
-     * unregistered in closeResources.
+     * Created once per fragment instance. It is registered on the activity in onAttach, again in
+     * onViewCreated if it was unregistered since, and unregistered in closeResources.
      */
     private final WifiReceiver wifiReceiver = new WifiReceiver();
+    private boolean wifiReceiverRegistered = false;
     private LinearLayout fragmentContainer;
     private TextView txtEnableWifi;
     private ConnectFragmentViewModel viewModel;
@@ -206,6 +207,7 @@ public class ConnectFragment extends Hilt_ConnectFragment {
         // Registered on the activity rather than the fragment. closeResources must unregister it
         // through the same activity.
         requireActivity().registerReceiver(this.wifiReceiver, wifiReceiver.getFilter());
+        wifiReceiverRegistered = true;
     }
 
     @Override
@@ -234,6 +236,7 @@ public class ConnectFragment extends Hilt_ConnectFragment {
                 connectionProgressDialog.hide();
             }
             activity.unregisterReceiver(wifiReceiver);
+            wifiReceiverRegistered = false;
         } catch (Exception exception) {
             Log.e(TAG, exception.getMessage());
         }
@@ -243,6 +246,10 @@ public class ConnectFragment extends Hilt_ConnectFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         activity = requireActivity();
+        if (!wifiReceiverRegistered) {
+            activity.registerReceiver(wifiReceiver, wifiReceiver.getFilter());
+            wifiReceiverRegistered = true;
+        }
 
         navController = Navigation.findNavController(
                 activity, R.id.nav_host_fragment
