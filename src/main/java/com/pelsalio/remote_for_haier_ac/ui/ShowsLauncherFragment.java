@@ -256,6 +256,7 @@ public class ShowsLauncherFragment extends Hilt_ShowsLauncherFragment {
                 // The flag is reset so the activity-scoped value is not handled again when a new
                 // view subscribes.
                 onboardingViewModel.changeIsDialogConfirm(false);
+                showsLauncherViewModel.connect();
             }
         });
 
