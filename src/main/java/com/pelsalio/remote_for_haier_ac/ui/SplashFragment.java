@@ -34,6 +34,7 @@ public class SplashFragment extends Hilt_SplashFragment {
     private static final long COUNTER_TIME = 5;
     private NavController navController;
     private long secondsRemaining;
+    private CountDownTimer countDownTimer;
 
     @Inject
     public AppOpenManager appOpenManager;
@@ -83,7 +84,7 @@ public class SplashFragment extends Hilt_SplashFragment {
 
     private void createTimer(@NonNull TextView counterTextView, @NonNull Button btnContinue) {
         // Total 5000 ms, ticking every 1000 ms.
-        CountDownTimer countDownTimer =
+        countDownTimer =
                 new CountDownTimer(COUNTER_TIME * 1000, 1000) {
                     // Countdown is counting down every second
                     @Override
@@ -105,5 +106,14 @@ public class SplashFragment extends Hilt_SplashFragment {
                     }
                 };
         countDownTimer.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 }
