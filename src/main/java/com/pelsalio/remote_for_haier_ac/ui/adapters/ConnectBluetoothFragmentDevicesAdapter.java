@@ -114,6 +114,7 @@ public class ConnectBluetoothFragmentDevicesAdapter extends RecyclerView.Adapter
                 // Discovered devices show their address in place of a last-connected time.
                 note.setText(device.getAddress());
             } else {
+                settings.setVisibility(View.VISIBLE);
                 note.setText(getLastConnectedString(device));
             }
         }
