@@ -78,6 +78,7 @@ public class AppsFragment extends Hilt_AppsFragment {
         this.doVibrate = this.sharedPrefHelper.isFlagEnabled("allow_vibration", true);
 
         TextView connectMessage = view.findViewById(R.id.connect_message_apps);
+        CharSequence connectText = connectMessage.getText();
         RelativeLayout layout = view.findViewById(R.id.layout_apps_container);
         // Tied to the view lifecycle so the observer is dropped with the view and does not stack
         // up across view recreations.
@@ -101,7 +102,8 @@ public class AppsFragment extends Hilt_AppsFragment {
                     this.setLaunchAppsRecyclerView(view);
                 }
             } else {
-                // The message text is not set here, so it keeps whatever text was set last.
+                // The message text goes back to the connect text the layout started with.
+                connectMessage.setText(connectText);
                 connectMessage.setVisibility(View.VISIBLE);
                 layout.setVisibility(View.GONE);
             }
