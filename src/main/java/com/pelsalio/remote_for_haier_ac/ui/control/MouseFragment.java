@@ -23,6 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import java.util.ArrayList;
 
@@ -37,6 +38,7 @@ public class MouseFragment extends Hilt_MouseFragment {
     private static final String TAG = "MouseFragment";
     private DeviceControlFragmentViewModel viewModel;
     @Inject
+    @ApplicationContext
     public Context context;
     @Inject
     public SubFragmentMouse subFragmentMouse;
