@@ -137,7 +137,7 @@ public class WifiTvJobsTest {
         mouse.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, mouse.getWidth(), mouse.getHeight() / 2f, 0));
         expect(lg.received, "ssap://audio/setMute {\"mute\":true}", "ssap://system.launcher/launch {\"id\":\"netflix\"}",
                 "ssap://com.webos.service.ime/insertText {\"text\":\"a\",\"replace\":0}",
-                "ssap://com.webos.service.ime/insertText {\"text\":\"b\",\"replace\":0}", "pointer type:move dx:7 dy:4 down:0");
+                "ssap://com.webos.service.ime/insertText {\"text\":\"b\",\"replace\":0}", "pointer type:move dx:7 dy:0 down:0");
     }
 
     @Test

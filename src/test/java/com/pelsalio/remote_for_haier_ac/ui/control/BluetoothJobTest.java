@@ -81,7 +81,7 @@ public class BluetoothJobTest {
         HidHostShadow.received.clear();
         View pad = activity.findViewById(R.id.mouse_layout);
         // strength 30: a move is its distance from the pad's middle divided by 21
-        touch(pad, MotionEvent.ACTION_MOVE, pad.getWidth() / 2f - pad.getX() + 42, pad.getHeight() / 2f - pad.getY() - 63, 0);
+        touch(pad, MotionEvent.ACTION_MOVE, pad.getWidth() / 2f + 42, pad.getHeight() / 2f - 63, 0);
         touch(pad, MotionEvent.ACTION_DOWN, 10, 10, 0);
         touch(pad, MotionEvent.ACTION_UP, 10, 10, 500);
         assertEquals(List.of("3 [0, 2, -3]", "3 [1, 0, 0]", "3 [0, 0, 0]"), HidHostShadow.received);

@@ -166,7 +166,7 @@ public class ControlPagesJobTest {
 
             View pad = activity.findViewById(R.id.mouse_layout);
             // strength 30: a move is its distance from the pad's middle divided by 21
-            touch(pad, MotionEvent.ACTION_MOVE, pad.getWidth() / 2f - pad.getX() + 42, pad.getHeight() / 2f - pad.getY() - 63, 0);
+            touch(pad, MotionEvent.ACTION_MOVE, pad.getWidth() / 2f + 42, pad.getHeight() / 2f - 63, 0);
             touch(pad, MotionEvent.ACTION_DOWN, 10, 10, 0); // a tap: left click
             touch(pad, MotionEvent.ACTION_UP, 10, 10, 500);
             touch(pad, MotionEvent.ACTION_DOWN, 10, 10, 0); // a double tap: right click

@@ -17,6 +17,9 @@ import com.google.android.material.slider.Slider;
 
 import javax.inject.Inject;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
+@AndroidEntryPoint
 public class SubFragmentMouse extends Hilt_SubFragmentMouse {
 
     @Inject
@@ -73,10 +76,10 @@ public class SubFragmentMouse extends Hilt_SubFragmentMouse {
         });
         mouseLayout.setOnTouchListener((view, motionEvent) -> {
             if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-                // Offset of the touch from the layout's centre, before scaling. With x 0 and width
-                // 400, a touch at x 300 gives 100 to the right.
-                float moveX = view.getX() + motionEvent.getX();
-                float moveY = view.getY() + motionEvent.getY();
+                // Offset of the touch from the layout's centre, before scaling. With width 400, a
+                // touch at x 300 gives 100 to the right.
+                float moveX = motionEvent.getX();
+                float moveY = motionEvent.getY();
                 float actualMoveX = moveX - (view.getWidth() / 2f);
                 float actualMoveY = moveY - (view.getHeight() / 2f);
                 // Same speed rule as the joystick: at 30 the divisor is 21, and at 50 it is 1.
