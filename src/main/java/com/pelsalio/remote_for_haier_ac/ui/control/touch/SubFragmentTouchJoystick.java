@@ -38,8 +38,8 @@ public class SubFragmentTouchJoystick extends Hilt_SubFragmentTouchJoystick {
     private Slider seekBar;
     private Disposable disposable;
     /**
-     * Set when a repeat tick sends a DPAD key and cleared on ACTION_UP. While it is set, a long
-     * press does not send HOME.
+     * Set when a repeat tick sends a DPAD key and cleared on ACTION_UP or ACTION_CANCEL. While it
+     * is set, a long press does not send HOME.
      */
     private boolean isMoved = false;
     private boolean doVibrate = true;
@@ -74,6 +74,18 @@ public class SubFragmentTouchJoystick extends Hilt_SubFragmentTouchJoystick {
         // only after the view is recreated.
         doVibrate = sharedPrefHelper.isFlagEnabled("allow_vibration_touch", true);
         configJoystick(view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopRepeat();
+        super.onDestroyView();
+    }
+
+    private void stopRepeat() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
     }
 
     private void configJoystick(View view) {
@@ -118,6 +130,7 @@ public class SubFragmentTouchJoystick extends Hilt_SubFragmentTouchJoystick {
                                 joystickView.setOnTouchListener(touchListener);
                             } else {
                                 joystickView.setOnTouchListener(null);
+                                stopRepeat();
                             }
                         });
     }
@@ -136,6 +149,7 @@ public class SubFragmentTouchJoystick extends Hilt_SubFragmentTouchJoystick {
                     // The period is the slider value times 100, in ms, e.g. 3.0 gives 300 ms. It
                     // is read at press time, so slider changes apply from the next press.
                     long interval = (long) (seekBar.getValue() * 100);
+                    stopRepeat();
                     // One tick fires 200 ms after the press, then ticks repeat every interval.
                     // With 300 ms, keys are checked at about 200, 500 and 800 ms. The ticks arrive
                     // on RxJava's computation scheduler rather than the main thread.
@@ -182,6 +196,7 @@ public class SubFragmentTouchJoystick extends Hilt_SubFragmentTouchJoystick {
                 case MotionEvent.ACTION_MOVE:
                     return joystick.onTouchEvent(event);
 
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     joystick.resetButtonPosition();
                     isMoved = false;
