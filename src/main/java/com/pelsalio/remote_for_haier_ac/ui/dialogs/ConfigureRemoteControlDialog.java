@@ -56,6 +56,15 @@ public class ConfigureRemoteControlDialog extends CustomDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            adapterTag = savedInstanceState.getString("adapterTag", adapterTag);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("adapterTag", adapterTag);
     }
 
     @NonNull
