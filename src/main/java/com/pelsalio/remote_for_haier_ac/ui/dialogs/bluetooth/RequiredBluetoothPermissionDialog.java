@@ -77,7 +77,12 @@ public class RequiredBluetoothPermissionDialog extends CustomDialog {
 
         // Whatever the settings screen returns, location is checked again.
         this.enableLocationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                result -> checkLocationPermission());
+                result -> {
+                    if (context != null && LocationManagerCompat.isLocationEnabled(
+                            (LocationManager) context.getSystemService(Context.LOCATION_SERVICE))) {
+                        handlePermissionGranted();
+                    }
+                });
     }
 
     @Override
@@ -143,8 +148,8 @@ public class RequiredBluetoothPermissionDialog extends CustomDialog {
                 handlePermissionGranted();
             } else {
                 Log.e(TAG, "not all permissions are granted.");
-                // The result callback repeats this check, so settings reopens on each return until
-                // location is enabled.
+                // The result callback checks location once more and leaves the dialog open if it is
+                // still off.
                 enableLocationLauncher.launch(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             }
         } else {
