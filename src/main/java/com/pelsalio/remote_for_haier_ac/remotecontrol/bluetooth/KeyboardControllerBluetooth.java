@@ -62,10 +62,10 @@ public class KeyboardControllerBluetooth implements KeyboardController {
                     remoteControl.sendBluetoothKeyboardEvent(KeyboardKeyMappings.Modifier.NONE, KeyboardKeyMappings.Key.BACKSPACE);
                 } else {
                     if (start + count > 0) {
-                        // Only the last character of the whole text is sent, one per change.
+                        // Only the last character of the inserted text is sent, one per change.
                         // Example: typed 'A' is absent from the plain map, so it goes out as left
                         // Shift (2) with key 0x04.
-                        char c = s.charAt(s.length() - 1);
+                        char c = s.charAt(start + count - 1);
                         if (KeyboardKeyMappings.isKeyMappingsContains(c)) {
                             remoteControl.sendBluetoothKeyboardEvent(KeyboardKeyMappings.Modifier.NONE, KeyboardKeyMappings.getKey(c));
                         } else if (KeyboardKeyMappings.isShiftKeyMappingsContains(c)) {

@@ -104,9 +104,10 @@ public class BluetoothJobTest {
         for (String key : new String[]{"a", "A", "!"}) {
             text.getText().append(key);
         }
+        text.getText().insert(0, "b");
         text.getText().clear();
         assertEquals(List.of("1 [0, 4]", "1 [0, 0]", "1 [2, 4]", "1 [0, 0]", "1 [2, 30]", "1 [0, 0]",
-                "1 [0, 42]", "1 [0, 0]"), HidHostShadow.received);
+                "1 [0, 5]", "1 [0, 0]", "1 [0, 42]", "1 [0, 0]"), HidHostShadow.received);
     }
 
     @Test

@@ -62,9 +62,9 @@ public class MqttKeyboardController implements KeyboardController {
                     remoteControl.sendKeyboardEvent("Lit_BACKSPACE");
                 } else {
                     if (start + count > 0) {
-                        // Only the last character of the whole text is sent. Typing "ab" sends
-                        // "Lit_a", then "Lit_b".
-                        char lastChar = chars.charAt(chars.length() - 1);
+                        // Only the last character of the inserted text is sent. Typing "ab"
+                        // sends "Lit_a", then "Lit_b".
+                        char lastChar = chars.charAt(start + count - 1);
                         if (" ".equals(String.valueOf(lastChar))) {
                             remoteControl.sendKeyboardEvent("Lit_SPACE");
                         } else {

@@ -53,12 +53,12 @@ public class VestelKeyboardController implements KeyboardController {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Any shrinking edit sends a single DEL, however many characters were removed.
-                // Otherwise only the last character of the whole text is sent. start + count > 0
+                // Otherwise only the last character of the inserted text is sent. start + count > 0
                 // skips an empty change at position 0.
                 if (before > count) {
                     remoteControl.sendKeyboardEvent(ButtonKeyCode.DEL.getValue());
                 } else if (start + count > 0) {
-                    remoteControl.sendKeyboardEvent(String.valueOf(charSequence.charAt(charSequence.length() - 1)));
+                    remoteControl.sendKeyboardEvent(String.valueOf(charSequence.charAt(start + count - 1)));
                 }
             }
 
