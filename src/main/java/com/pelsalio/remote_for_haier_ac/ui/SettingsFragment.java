@@ -288,8 +288,8 @@ public class SettingsFragment extends Hilt_SettingsFragment {
         AlertDialog alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button cancelBtn = view.findViewById(R.id.ok);
-        cancelBtn.setOnClickListener(v -> alertDialog.dismiss());
+        Button okBtn = view.findViewById(R.id.ok);
+        okBtn.setOnClickListener(v -> alertDialog.dismiss());
 
         return alertDialog;
     }

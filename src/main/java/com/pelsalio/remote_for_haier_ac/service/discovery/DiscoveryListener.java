@@ -52,14 +52,14 @@ public class DiscoveryListener {
         initAdbDiscovery(discoveredSsdpDevice);
 
         // True here means no entry with this IP exists yet and the device will be appended.
-        boolean found = true;
+        boolean isNewDevice = true;
         for (SSDPDevice deviceInList : this.discoveredDeviceList) {
             // Only the first entry with a matching IP is updated, because of the break below.
             if (!Objects.equals(deviceInList.ipAddress, discoveredSsdpDevice.ipAddress)) {
                 continue;
             }
 
-            found = false;
+            isNewDevice = false;
             boolean refresh = false;
             // Check missing mac address
             if (isNotEmpty(discoveredSsdpDevice.mac) && (null == deviceInList.mac || "".equals(deviceInList.mac))) {
@@ -77,7 +77,7 @@ public class DiscoveryListener {
             }
             break;
         }
-        if (found) {
+        if (isNewDevice) {
             // New entries carry the tag of the adapter this list was configured with.
             discoveredSsdpDevice.adapterTag = originalAdapterTag;
             discoveredDeviceList.add(discoveredSsdpDevice);
@@ -110,8 +110,7 @@ public class DiscoveryListener {
     public SSDPDevice getDiscoveredDevice(int position) {
         // Returns null for a position at or past the end of the list.
         if (position < discoveredDeviceList.size()) {
-            SSDPDevice fireTvDevice = discoveredDeviceList.get(position);
-            return fireTvDevice;
+            return discoveredDeviceList.get(position);
         }
         return null;
     }

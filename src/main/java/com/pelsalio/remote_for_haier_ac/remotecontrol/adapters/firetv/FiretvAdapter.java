@@ -101,9 +101,9 @@ public class FiretvAdapter extends RemoteControlAdapter implements ILauncherAdap
     @Override
     public List<Pair<String, String>> getApps() {
         // Order follows the client's list, and every entry yields one pair.
-        ArrayList<String> linkedHashSet = new ArrayList<>(client.getAppsList());
-        List<Pair<String, String>> deduppedList = new ArrayList<>();
-        for (String app : linkedHashSet) {
+        ArrayList<String> packages = new ArrayList<>(client.getAppsList());
+        List<Pair<String, String>> apps = new ArrayList<>();
+        for (String app : packages) {
             String name;
             if (app.startsWith("com.google.android.")) {
                 name = app.replace("com.google.android.", "");
@@ -114,9 +114,9 @@ public class FiretvAdapter extends RemoteControlAdapter implements ILauncherAdap
             }
             // Display name first, full package second.
             name = name.replace("com.", "");
-            deduppedList.add(new Pair<String, String>(name, app));
+            apps.add(new Pair<String, String>(name, app));
         }
-        return deduppedList;
+        return apps;
     }
 
     @Override

@@ -279,22 +279,22 @@ public class MqttCustomClient {
     }
 
     private void setSecuredMqttConnectOptions() {
-        InputStream cliClientInputStream = context.getResources().openRawResource(R.raw.remoteca);
-        InputStream cliCAInputStream = context.getResources().openRawResource(R.raw.remoteclientmobile);
+        InputStream caInputStream = context.getResources().openRawResource(R.raw.remoteca);
+        InputStream clientInputStream = context.getResources().openRawResource(R.raw.remoteclientmobile);
 
-        mqttConnectOptions.setSocketFactory(get2SSLSocketFactory(cliCAInputStream, cliClientInputStream));
+        mqttConnectOptions.setSocketFactory(get2SSLSocketFactory(clientInputStream, caInputStream));
 
-        if (cliClientInputStream != null) {
+        if (caInputStream != null) {
             try {
-                cliClientInputStream.close();
+                caInputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
-        if (cliCAInputStream != null) {
+        if (clientInputStream != null) {
             try {
-                cliCAInputStream.close();
+                clientInputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

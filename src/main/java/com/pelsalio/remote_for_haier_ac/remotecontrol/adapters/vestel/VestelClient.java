@@ -221,13 +221,13 @@ public class VestelClient {
     }
 
     private String getAppUrl(String app, int port) {
-        String isNetflix;
+        String appUrl;
         if (app.equals("Netflix")) {
-            isNetflix = "http://" + host + ":" + port + "/apps/" + app;
+            appUrl = "http://" + host + ":" + port + "/apps/" + app;
         } else {
-            isNetflix = getUrl(port);
+            appUrl = getUrl(port);
         }
-        return isNetflix;
+        return appUrl;
     }
 
     private void connectWithServiceLocationUrl(String ddUrl) {

@@ -37,7 +37,7 @@ public class SubFragmentMedia extends Fragment {
         ImageButton btnDPadDown = v.findViewById(R.id.dpad_down_btn);
         Button btnHomeMedia = v.findViewById(R.id.dpad_home_btn);
         Button btnBackMedia = v.findViewById(R.id.dpad_back_btn);
-        Button btnVolumeMedia = v.findViewById(R.id.dpad_ok_btn);
+        Button btnOkMedia = v.findViewById(R.id.dpad_ok_btn);
 
     }
 }

@@ -160,17 +160,17 @@ public class SubFragmentTouchJoystick extends Hilt_SubFragmentTouchJoystick {
                                     .doOnComplete(joystick::resetButtonPosition)
                                     .subscribe(
                                             t -> {
-                                                int angle = joystick.getNormalizedX();
-                                                int strength = joystick.getNormalizedY();
+                                                int normalizedX = joystick.getNormalizedX();
+                                                int normalizedY = joystick.getNormalizedY();
 
                                                 // A normalized X of 0 to 10 sends DPAD_LEFT and 90
                                                 // to 100 sends DPAD_RIGHT. Values in between send
                                                 // nothing on this axis.
-                                                if (angle >= 0 && angle < 11) {
+                                                if (normalizedX >= 0 && normalizedX < 11) {
                                                     viewModelDeviceControlFragment.sendSmartDeviceKey(
                                                             ButtonKeyCode.DPAD_LEFT.getValue(), false);
                                                     isMoved = true;
-                                                } else if (angle >= 90 && angle < 101) {
+                                                } else if (normalizedX >= 90 && normalizedX < 101) {
                                                     viewModelDeviceControlFragment.sendSmartDeviceKey(
                                                             ButtonKeyCode.DPAD_RIGHT.getValue(), false);
                                                     isMoved = true;
@@ -179,11 +179,11 @@ public class SubFragmentTouchJoystick extends Hilt_SubFragmentTouchJoystick {
                                                 // Y is checked independently of X, so a corner
                                                 // position sends two keys per tick, e.g. LEFT and
                                                 // UP.
-                                                if (strength >= 0 && strength < 11) {
+                                                if (normalizedY >= 0 && normalizedY < 11) {
                                                     viewModelDeviceControlFragment.sendSmartDeviceKey(
                                                             ButtonKeyCode.DPAD_UP.getValue(), false);
                                                     isMoved = true;
-                                                } else if (strength >= 90 && strength < 101) {
+                                                } else if (normalizedY >= 90 && normalizedY < 101) {
                                                     viewModelDeviceControlFragment.sendSmartDeviceKey(
                                                             ButtonKeyCode.DPAD_DOWN.getValue(), false);
                                                     isMoved = true;
