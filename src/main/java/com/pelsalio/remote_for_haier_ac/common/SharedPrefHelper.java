@@ -78,32 +78,32 @@ public final class SharedPrefHelper {
         return settings.contains(identifierPref);
     }
 
-    public void setFlag(String pref_name, boolean default_val) {
+    public void setFlag(String pref_name, boolean value) {
         if (editor == null) return;
-        editor.putBoolean(pref_name, default_val).apply();
+        editor.putBoolean(pref_name, value).apply();
     }
 
-    public void setField(String pref_name, String default_val) {
+    public void setField(String pref_name, String value) {
         if (editor == null) return;
-        editor.putString(pref_name, default_val).apply();
+        editor.putString(pref_name, value).apply();
     }
 
     /**
-     * default_val is unboxed, so passing null throws NullPointerException.
+     * value is unboxed, so passing null throws NullPointerException.
      */
-    public void setValue(String pref_name, Long default_val) {
+    public void setValue(String pref_name, Long value) {
         if (editor == null) return;
-        editor.putLong(pref_name, default_val).apply();
+        editor.putLong(pref_name, value).apply();
     }
 
-    public void setValue(String pref_name, float default_val) {
+    public void setValue(String pref_name, float value) {
         if (editor == null) return;
-        editor.putFloat(pref_name, default_val).apply();
+        editor.putFloat(pref_name, value).apply();
     }
 
-    public  void setIntValue(String pref_name, int default_val) {
+    public  void setIntValue(String pref_name, int value) {
         if (editor == null) return;
-        editor.putInt(pref_name, default_val).apply();
+        editor.putInt(pref_name, value).apply();
     }
 
     /**

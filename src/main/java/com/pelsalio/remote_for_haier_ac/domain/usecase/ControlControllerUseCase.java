@@ -26,8 +26,8 @@ public class ControlControllerUseCase {
         this.controller = controller;
     }
 
-    public void sendKey(String name, boolean repeat) {
-        controller.sendKey(name, repeat);
+    public void sendKey(String name, boolean withVibration) {
+        controller.sendKey(name, withVibration);
     }
 
     /**

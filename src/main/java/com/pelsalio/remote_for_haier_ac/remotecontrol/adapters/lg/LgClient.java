@@ -464,9 +464,9 @@ public class LgClient {
      * A later entry with the same title replaces an earlier one. Entries without a title are
      * logged but not stored.
      */
-    private void fetchAppsFromResponse(JSONArray payloadObject) throws JSONException {
-        for (int i = 0; i < payloadObject.length(); i++) {
-            JSONObject appJsonObject = payloadObject.getJSONObject(i);
+    private void fetchAppsFromResponse(JSONArray launchPoints) throws JSONException {
+        for (int i = 0; i < launchPoints.length(); i++) {
+            JSONObject appJsonObject = launchPoints.getJSONObject(i);
             if (appJsonObject.has(TITLE)) {
                 appsList.put(appJsonObject.getString(TITLE), appJsonObject);
             }
@@ -525,10 +525,10 @@ public class LgClient {
 
     /**
      * Only a DEFAULT_PORT failure retries, once, on SECONDARY_PORT after 1300 ms. CountDownTimer
-     * needs a Looper thread, hence the main executor. On the retry path, message and show are not
-     * passed on. A failure on any other port reaches the listener.
+     * needs a Looper thread, hence the main executor. On the retry path, message and
+     * isFatalFailure are not passed on. A failure on any other port reaches the listener.
      */
-    private void connectionFailed(String message, boolean show) {
+    private void connectionFailed(String message, boolean isFatalFailure) {
         this.disconnect();
         if (this.port.equals(DEFAULT_PORT)) {
             Log.e(TAG, "default port failed(3000), now trying secondary port(3001)");
@@ -545,7 +545,7 @@ public class LgClient {
                 }
             }.start());
         } else {
-            cliConnProcedureListener.onFailure(message, show);
+            cliConnProcedureListener.onFailure(message, isFatalFailure);
         }
     }
 

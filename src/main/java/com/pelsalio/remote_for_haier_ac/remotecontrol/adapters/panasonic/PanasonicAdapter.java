@@ -125,13 +125,13 @@ public class PanasonicAdapter extends RemoteControlAdapter {
             }
 
             @Override
-            public void onFailure(String errMsg, boolean showToast) {
+            public void onFailure(String errMsg, boolean isFatalFailure) {
                 connProgressUpdater.onStateChanged(AdapterState.FAILED);
                 Log.d(TAG, "Connect failed: " + errMsg);
 
-                // With showToast the subscriber gets an error; otherwise it gets false and a
+                // With isFatalFailure the subscriber gets an error; otherwise it gets false and a
                 // normal completion.
-                if (showToast) {
+                if (isFatalFailure) {
                     connectionEmitter.onError(new RuntimeException(errMsg));
                 } else {
                     connectionEmitter.onNext(false);

@@ -115,10 +115,10 @@ public class SamsungAdapter extends RemoteControlAdapter {
             }
 
             @Override
-            public void onFailure(String errorMsg, boolean mustCallOnPairingEnd) {
+            public void onFailure(String errorMsg, boolean isFatalFailure) {
                 connProgressUpdater.onStateChanged(AdapterState.FAILED);
                 Log.d(TAG, "Connect failed: " + errorMsg);
-                if (mustCallOnPairingEnd) {
+                if (isFatalFailure) {
                     connectionEmitter.onError(new RuntimeException(errorMsg));
                 } else {
                     connectionEmitter.onNext(false);

@@ -150,7 +150,7 @@ public abstract class AndroidtvClient {
 
     abstract public void sendConfigurationMessage();
 
-    abstract public void sendKeyEvent(String action);
+    abstract public void sendKeyEvent(String keyCode);
 
     abstract public String getTag();
 

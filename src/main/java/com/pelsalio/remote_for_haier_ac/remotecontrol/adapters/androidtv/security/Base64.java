@@ -72,7 +72,7 @@ public class Base64 {
         return ret;
     }
 
-    public static String encode(byte[] data, String encode) throws UnsupportedEncodingException {
+    public static String encode(byte[] data, String charsetName) throws UnsupportedEncodingException {
         int length = data.length * 4 / 3;
         byte[] dst = new byte[length + length / 76 + 3];
         int end = data.length - (data.length % 3);
@@ -105,6 +105,6 @@ public class Base64 {
             default:
                 break;
         }
-        return new String(dst, 0, index, encode);
+        return new String(dst, 0, index, charsetName);
     }
 }
