@@ -426,9 +426,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
     }
 
     private void saveLogOnStartEvent() {
-        Bundle baseSNA = new Bundle();
-        baseSNA.putString("START_COUNT", String.valueOf(onStartCounter));
-        eventsService.saveLogEvent(baseSNA, "event_app_start", "fetched_start_info", true);
+        Bundle params = new Bundle();
+        params.putString("START_COUNT", String.valueOf(onStartCounter));
+        eventsService.saveLogEvent(params, "event_app_start", "fetched_start_info", true);
     }
 
 

@@ -166,16 +166,16 @@ public class SearchShowFragmentViewModel extends ViewModel {
             // Both dates must be dd-MM-yyyy. A value that doesn't parse ends in the ParseException
             // catch, and nothing is saved or synced.
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-            String date1 = sharedPrefHelper.getValue("netflix_updates_date", "26-02-2023");
-            String date2 = firebaseCustomRemoteConfig.getStringValue("netflix_updates_date");
-            Log.d(TAG, "Netflix date: " + date2);
-            Date firstDate = sdf.parse(date1);
-            Date secondDate = sdf.parse(date2);
+            String storedDate = sharedPrefHelper.getValue("netflix_updates_date", "26-02-2023");
+            String remoteDate = firebaseCustomRemoteConfig.getStringValue("netflix_updates_date");
+            Log.d(TAG, "Netflix date: " + remoteDate);
+            Date firstDate = sdf.parse(storedDate);
+            Date secondDate = sdf.parse(remoteDate);
             if ((firstDate != null) && firstDate.before(secondDate)) {
                 Log.d(TAG, "Save netflix update date and sync db.");
                 // The new date is saved before the sync runs. If the list is null or the sync
                 // errors, it is not retried until the remote date moves forward again.
-                sharedPrefHelper.setValue("netflix_updates_date", date2);
+                sharedPrefHelper.setValue("netflix_updates_date", remoteDate);
                 List<Movie> movieList = getMoviesFromRemoteConfig();
                 // Moshi returns null when the config value is the JSON literal null. In that case
                 // the sync is skipped.

@@ -125,14 +125,14 @@ public class ConnectBluetoothFragmentDevicesAdapter extends RecyclerView.Adapter
          */
         private String getLastConnectedString(BluetoothDiscoveredDevice device) {
             // Locale.US keeps date symbols the same whatever the device language is.
-            String t = new SimpleDateFormat(itemView.getResources().getString(R.string.connect_select_item_last_format), Locale.US)
+            String lastConnected = new SimpleDateFormat(itemView.getResources().getString(R.string.connect_select_item_last_format), Locale.US)
                     .format(new Date(device.getLastConnected()));
-            String r = itemView.getResources().getString(R.string.connect_select_item_never);
-            if (device.getLastConnected() == -1) t = r;
+            String never = itemView.getResources().getString(R.string.connect_select_item_never);
+            if (device.getLastConnected() == -1) lastConnected = never;
             try {
-                return String.format(itemView.getResources().getString(R.string.connect_select_item_last), t);
+                return String.format(itemView.getResources().getString(R.string.connect_select_item_last), lastConnected);
             } catch (FormatFlagsConversionMismatchException e) {
-                return (itemView.getResources().getString(R.string.connect_select_item_last) + " " + t);
+                return (itemView.getResources().getString(R.string.connect_select_item_last) + " " + lastConnected);
             }
         }
 

@@ -502,9 +502,9 @@ public class FiretvClient {
         // Single-quoted, with embedded quotes written as '\'', so the shell passes the URI as one
         // argument.
         String quotedUri = "'" + showUri.replace("'", "'\\''") + "'";
-        String showUtl = "am start -a android.intent.action.VIEW -d " + quotedUri
+        String launchShowCommand = "am start -a android.intent.action.VIEW -d " + quotedUri
                 + " -e source 30";
-        addSendCommand(showUtl + " \n");
+        addSendCommand(launchShowCommand + " \n");
     }
 
     public boolean isConnected() {

@@ -50,15 +50,15 @@ public class FiretvKeyboardController implements KeyboardController {
     public TextWatcher getTextWatcher() {
         return new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int s, int count, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int s, int before, int count) {
-                // Skips deletions (before > count) and edits with s + count <= 0. Past this check,
-                // the text holds at least s + count characters, which is at least one, so
-                // charAt(length - 1) stays in range.
-                if (before > count || s + count <= 0) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                // Skips deletions (before > count) and edits with start + count <= 0. Past this
+                // check, the text holds at least start + count characters, which is at least one,
+                // so charAt(length - 1) stays in range.
+                if (before > count || start + count <= 0) {
                     return;
                 }
                 // This reads the last character of the whole text. After an edit in the middle of

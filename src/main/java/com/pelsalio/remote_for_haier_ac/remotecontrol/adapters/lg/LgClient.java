@@ -596,26 +596,26 @@ public class LgClient {
     private WebSocketClient createConnectMouseSocket(URI uri) {
         return new WebSocketClient(uri) {
             @Override
-            public void onOpen(ServerHandshake arg0) {
+            public void onOpen(ServerHandshake handshake) {
                 Log.d(TAG, "Connected to " + uri.toString());
                 logEvent(new Bundle(), "pairing_pair_event", "succeed connecting", true);
             }
 
             @Override
-            public void onMessage(String arg0) {
-                Log.d(TAG, "onMessage: " + arg0);
+            public void onMessage(String message) {
+                Log.d(TAG, "onMessage: " + message);
             }
 
             @Override
-            public void onError(Exception arg0) {
-                Log.e(TAG, "Error: " + arg0.getMessage());
-                arg0.printStackTrace();
+            public void onError(Exception ex) {
+                Log.e(TAG, "Error: " + ex.getMessage());
+                ex.printStackTrace();
                 logEvent(new Bundle(), "pairing_pair_event", "failed connecting", false);
             }
 
             @Override
-            public void onClose(int arg0, String arg1, boolean arg2) {
-                Log.d(TAG, "Closed: " + arg1);
+            public void onClose(int code, String reason, boolean remote) {
+                Log.d(TAG, "Closed: " + reason);
             }
         };
     }

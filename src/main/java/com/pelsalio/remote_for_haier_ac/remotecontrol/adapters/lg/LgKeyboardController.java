@@ -24,12 +24,12 @@ public class LgKeyboardController implements KeyboardController {
     public View.OnKeyListener getOnKeyListener(EditText keyboardControlInput) {
         // Only key-up events are acted on, and every one of them is consumed. DEL is forwarded
         // here only when the field is already empty, because the text watcher sees no change then.
-        return (view, i, keyEvent) -> {
+        return (view, keyCode, keyEvent) -> {
             if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                String keyValue = KeyEvent.keyCodeToString(i);
+                String keyValue = KeyEvent.keyCodeToString(keyCode);
                 if (ButtonKeyCode.DEL.getValue().equals(keyValue)) {
                     if (keyboardControlInput.getText().length() == 0) {
-                        remoteControl.sendKeyboardEvent(String.valueOf(KeyEvent.keyCodeToString(i)));
+                        remoteControl.sendKeyboardEvent(String.valueOf(KeyEvent.keyCodeToString(keyCode)));
                     }
                 }
                 return true;

@@ -23,31 +23,31 @@ public class AndroidtvMsgV2 {
     }
 
     public static MessageWrapper getPairingRequestMessage() {
-        byte[] bytes = "com.pelsalio.remote_for_haier_ac".getBytes(StandardCharsets.UTF_8);
-        byte[] bytes2 = "Remote Control App".getBytes(StandardCharsets.UTF_8);
+        byte[] serviceNameBytes = "com.pelsalio.remote_for_haier_ac".getBytes(StandardCharsets.UTF_8);
+        byte[] clientNameBytes = "Remote Control App".getBytes(StandardCharsets.UTF_8);
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         try {
             byteStream.write(10);
-            byteStream.write((byte) bytes.length);
-            byteStream.write(bytes);
+            byteStream.write((byte) serviceNameBytes.length);
+            byteStream.write(serviceNameBytes);
             byteStream.write(18);
-            byteStream.write((byte) bytes2.length);
-            byteStream.write(bytes2);
+            byteStream.write((byte) clientNameBytes.length);
+            byteStream.write(clientNameBytes);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        ByteArrayOutputStream byteStream2 = new ByteArrayOutputStream();
+        ByteArrayOutputStream messageStream = new ByteArrayOutputStream();
         try {
-            byte[] tmp = byteStream.toByteArray();
-            byteStream2.write(new byte[0]);
-            byteStream2.write(82);
-            byteStream2.write((byte) tmp.length);
-            byteStream2.write(tmp);
+            byte[] pairingRequest = byteStream.toByteArray();
+            messageStream.write(new byte[0]);
+            messageStream.write(82);
+            messageStream.write((byte) pairingRequest.length);
+            messageStream.write(pairingRequest);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        byte[] message = byteStream2.toByteArray();
+        byte[] message = messageStream.toByteArray();
         return new MessageWrapper(message, MessageType.PAIRING_REQUEST, ProtocolType.V2);
     }
 
