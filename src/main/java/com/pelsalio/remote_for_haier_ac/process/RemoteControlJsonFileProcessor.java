@@ -124,8 +124,7 @@ public class RemoteControlJsonFileProcessor {
             int startY = calcDrawPoint(button.rectStartY, hFactor);
             int endX = calcDrawPoint(button.rectEndX, wFactor);
             int endY = calcDrawPoint(button.rectEndY, hFactor);
-            Rect rect = new Rect(startX, startY, endX, endY);
-            button.rect = rect;
+            button.rect = new Rect(startX, startY, endX, endY);
             result.add(button);
         }
         return result;

@@ -29,7 +29,7 @@ public class LgKeyboardController implements KeyboardController {
                 String keyValue = KeyEvent.keyCodeToString(keyCode);
                 if (ButtonKeyCode.DEL.getValue().equals(keyValue)) {
                     if (keyboardControlInput.getText().length() == 0) {
-                        remoteControl.sendKeyboardEvent(String.valueOf(KeyEvent.keyCodeToString(keyCode)));
+                        remoteControl.sendKeyboardEvent(keyValue);
                     }
                 }
                 return true;

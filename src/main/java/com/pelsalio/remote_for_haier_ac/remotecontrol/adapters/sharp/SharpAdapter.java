@@ -76,9 +76,8 @@ public class SharpAdapter extends RemoteControlAdapter {
         // Probe the TV by opening and immediately closing a client socket.
         final Socket socket = new Socket();
         try {
-            final String hostName = this.host;
             // The probe waits at most 1000 ms for the TCP handshake.
-            socket.connect((new InetSocketAddress(hostName, port)), 1000);
+            socket.connect((new InetSocketAddress(host, port)), 1000);
         } catch (IOException e) {
             params.putString("open_socket", "failed to connect");
             opened = false;
@@ -307,9 +306,7 @@ public class SharpAdapter extends RemoteControlAdapter {
          * @return A string that is formatted correctly.
          */
         private String formatNumber(final String command) {
-            String cmd = command;
-            cmd = padSpaces(cmd);
-            return cmd;
+            return padSpaces(command);
         }
 
         /**

@@ -35,7 +35,7 @@ public class VestelKeyboardController implements KeyboardController {
                 String keyCodeName = KeyEvent.keyCodeToString(keyCode);
                 if (ButtonKeyCode.DEL.getValue().equals(keyCodeName)
                         && keyboardControlEditText.getText().length() == 0) {
-                    remoteControl.sendKeyboardEvent(String.valueOf(KeyEvent.keyCodeToString(keyCode)));
+                    remoteControl.sendKeyboardEvent(keyCodeName);
                 }
                 return true;
             }

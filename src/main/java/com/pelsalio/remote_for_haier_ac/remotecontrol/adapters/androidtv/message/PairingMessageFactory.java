@@ -24,18 +24,17 @@ public class PairingMessageFactory {
     }
 
     public static PairingMessage getPairingSecretMessage(byte[] genAlpha) {
-        final PairingMessage build = PairingMessage.newBuilder()
+        return PairingMessage.newBuilder()
                 .setPairingSecret(PairingSecret.newBuilder()
                         .setSecret(ByteString.copyFrom(genAlpha))
                         .build())
                 .setStatus(PairingMessage.Status.STATUS_OK)
                 .setProtocolVersion(2)
                 .build();
-        return build;
     }
 
     private static PairingMessage getPairingRequestMessage() {
-        final PairingMessage messages = PairingMessage.newBuilder()
+        return PairingMessage.newBuilder()
                 .setPairingRequest(PairingRequest.newBuilder()
                         .setServiceName("com.pelsalio.remote_for_haier_ac")
                         .setClientName("Remote Control App")
@@ -43,12 +42,11 @@ public class PairingMessageFactory {
                 .setStatus(PairingMessage.Status.STATUS_OK)
                 .setProtocolVersion(2)
                 .build();
-        return messages;
     }
 
 
     private static PairingMessage getPairingConfigurationMessage() {
-        final PairingMessage build = PairingMessage.newBuilder()
+        return PairingMessage.newBuilder()
                 .setPairingConfiguration(PairingConfiguration.newBuilder()
                         .setClientRole(RoleType.ROLE_TYPE_INPUT)
                         .setEncoding(PairingEncoding.newBuilder()
@@ -59,11 +57,10 @@ public class PairingMessageFactory {
                 .setStatus(PairingMessage.Status.STATUS_OK)
                 .setProtocolVersion(2)
                 .build();
-        return build;
     }
 
     private static PairingMessage getPairingOptionsMessage() {
-        final PairingMessage build = PairingMessage.newBuilder()
+        return PairingMessage.newBuilder()
                 .setPairingOption(PairingOption.newBuilder()
                         .setPreferredRole(RoleType.ROLE_TYPE_INPUT)
                         .addInputEncodings(PairingEncoding.newBuilder()
@@ -74,6 +71,5 @@ public class PairingMessageFactory {
                 .setStatus(PairingMessage.Status.STATUS_OK)
                 .setProtocolVersion(2)
                 .build();
-        return build;
     }
 }
