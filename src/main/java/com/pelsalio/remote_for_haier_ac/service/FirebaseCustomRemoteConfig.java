@@ -103,7 +103,7 @@ public class FirebaseCustomRemoteConfig {
                 put(appPrefix + "_" + CHANCE_FOR_BOTTOM_BANNER, DEFAULT_CHANCE_FOR_BOTTOM_BANNER);
                 put(appPrefix + "_" + CHANCE_FOR_NATIVE_BANNER, DEFAULT_CHANCE_FOR_NATIVE_BANNER);
                 put(appPrefix + "_" + EXTEND_AOA_CONDITION, false);
-                put(appPrefix + "_" + TAB_SHOWS_BEFORE_AD, 4);
+                put(appPrefix + "_" + TAB_SHOWS_BEFORE_AD, DEFAULT_TAB_SHOWS_BEFORE_AD);
                 put(appPrefix + "_" + MIN_SHOWS_LAUNCHER_BEFORE_VIDEO, ShowsLauncherFragmentViewModel.MIN_COUNTER_BEFORE_REWARD);
                 put(appPrefix + "_" + MIN_SHOWS_LAUNCHER_TIME_BEFORE_VIDEO, ShowsLauncherFragmentViewModel.MIN_TIME_BEFORE_REWARD);
                 put(LAUNCHER_NETFLIX_UPDATES_DATE, "26-02-2023");

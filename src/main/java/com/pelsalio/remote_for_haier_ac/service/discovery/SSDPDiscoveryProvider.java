@@ -244,7 +244,7 @@ public class SSDPDiscoveryProvider {
      * back to the Patterns regex. Neither branch does a DNS lookup.
      */
     public static boolean isIPAddress(String ip) {
-        if (android.os.Build.VERSION.SDK_INT >= 29 /*Android 10*/) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             return InetAddresses.isNumericAddress(ip);
         } else {
             return Patterns.IP_ADDRESS.matcher(ip).matches();

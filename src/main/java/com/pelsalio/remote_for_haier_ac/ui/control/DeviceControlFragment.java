@@ -26,6 +26,7 @@ import com.pelsalio.remote_for_haier_ac.common.Utils;
 import com.pelsalio.remote_for_haier_ac.domain.model.ControlState;
 import com.pelsalio.remote_for_haier_ac.domain.viewmodel.ConnectableFragmentViewModel;
 import com.pelsalio.remote_for_haier_ac.domain.viewmodel.DeviceControlFragmentViewModel;
+import com.pelsalio.remote_for_haier_ac.remotecontrol.Controller;
 import com.pelsalio.remote_for_haier_ac.service.RateAppService;
 import com.pelsalio.remote_for_haier_ac.service.WatchVideoService;
 import com.pelsalio.remote_for_haier_ac.ui.dialogs.ConfigureRemoteControlDialog;
@@ -187,7 +188,7 @@ public class DeviceControlFragment extends Hilt_DeviceControlFragment {
         viewModelDeviceControlFragment.getSuccessSendKeyCounter().observe(getViewLifecycleOwner(), counter -> {
             showDialogIsRemoteWorking(counter);
 
-            rateAppService.showRateDialog(counter, 4);
+            rateAppService.showRateDialog(counter, Controller.CLICKS_BEFORE_RATE_DIALOG);
 
             admobCustomService.userHasAdsFree();
         });
@@ -234,7 +235,8 @@ public class DeviceControlFragment extends Hilt_DeviceControlFragment {
     private void showDialogIsRemoteWorking(Integer count) {
         // The dialog is offered only on the 7th and 10th send. It is skipped once both flags are
         // set. The isAdded check keeps the single injected instance from being shown twice.
-        if (count == 7 || count == 10) {
+        if (count == Controller.MIN_CLICKS_BEFORE_IS_WORKING_DIALOG
+                || count == Controller.MIN_CLICKS_BEFORE_IS_WORKING_DIALOG_SECOND_TRY) {
             if (sharedPrefHelper.isFlagEnabled("SHOWED_IS_REMOTE_WORKING_DIALOG", false) &&
                     sharedPrefHelper.isFlagEnabled("SHOWED_IS_REMOTE_WORKING_DIALOG02", false)) {
                 return;

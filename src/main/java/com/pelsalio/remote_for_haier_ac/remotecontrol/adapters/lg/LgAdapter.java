@@ -73,7 +73,7 @@ public class LgAdapter extends RemoteControlAdapter implements ILauncherAdapter 
         // the stream.
         return Observable.<Boolean>create(emitter -> {
             connectionEmitter = emitter;
-            client.connect(ssdpDevice.ipAddress, "3000");
+            client.connect(ssdpDevice.ipAddress, LgClient.DEFAULT_PORT);
         }).timeout(500, TimeUnit.SECONDS).subscribeOn(Schedulers.io());
     }
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.pelsalio.remote_for_haier_ac.common.Log;
 import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.androidtv.ProtocolType;
+import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.androidtv.client.AndroidtvClient;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -75,7 +76,7 @@ public class AtvSSLSocket {
         socket.setTcpNoDelay(true);
         socket.addHandshakeCompletedListener(event -> {
             Log.d(TAG, "handshakeCompleted is COMPLETED");
-            mCallbackHandler.sendEmptyMessage(4);
+            mCallbackHandler.sendEmptyMessage(AndroidtvClient.ON_SSL_HANDSHAKE_COMPLETED);
         });
 
         return socket;

@@ -185,10 +185,10 @@ public class AndroidtvClientV1 extends AndroidtvClient {
                 if (isConfigureSuccess) {
                     Log.d(TAG, "Got init conf ack back.");
                     // Both outcomes go to the connection state handler: 3 on ack, 6 on rejection.
-                    connStateListenerHandler.sendEmptyMessage(3);
+                    connStateListenerHandler.sendEmptyMessage(ON_DEVICE_CONFIGURED);
                 } else {
                     Log.e(TAG, "failed to ack conf message.");
-                    connStateListenerHandler.sendEmptyMessage(6);
+                    connStateListenerHandler.sendEmptyMessage(ON_DEVICE_CONFIGURATION_FAILED);
                 }
             }
         };

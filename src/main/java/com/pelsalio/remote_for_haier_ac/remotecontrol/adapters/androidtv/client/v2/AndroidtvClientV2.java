@@ -150,7 +150,7 @@ public class AndroidtvClientV2 extends AndroidtvClient {
             @Override
             public void onDeviceConfigureResponse(boolean isConfigureSuccess) {
                 // State 3 is sent whatever isConfigureSuccess says.
-                connStateListenerHandler.sendEmptyMessage(3);
+                connStateListenerHandler.sendEmptyMessage(ON_DEVICE_CONFIGURED);
             }
         };
     }
