@@ -344,8 +344,8 @@ public class Controller {
         currentUsedAdapter.disconnect();
     }
 
-    public void disconnectLauncherAdapter(boolean withEvent) {
-        currentUsedAdapter.disconnectLauncherAdapter(withEvent);
+    public void disconnectLauncherAdapter(boolean duringConnection) {
+        currentUsedAdapter.disconnectLauncherAdapter(duringConnection);
     }
 
     public void startInfraredRemote() {

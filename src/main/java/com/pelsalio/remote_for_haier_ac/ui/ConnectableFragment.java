@@ -328,22 +328,22 @@ public abstract class ConnectableFragment extends Fragment {
      */
     protected void setConnectOrDisconnectViews(boolean connectionState) {
         if (btnHeaderConnect != null) {
-            int newColor;
-            int iconSource;
+            int backgroundColor;
+            int textColor;
 
             if (connectionState) {
                 btnHeaderConnect.setText(R.string.connected);
 
-                newColor = R.color.color_connect_pressed;
-                iconSource = R.color.color_pink_primary;
+                backgroundColor = R.color.color_connect_pressed;
+                textColor = R.color.color_pink_primary;
             } else {
                 btnHeaderConnect.setText(R.string.connect);
 
-                newColor = R.color.color_pink_primary;
-                iconSource = R.color.color_secondary_button_txt;
+                backgroundColor = R.color.color_pink_primary;
+                textColor = R.color.color_secondary_button_txt;
             }
 
-            changeButtonStyle(newColor, iconSource);
+            changeButtonStyle(backgroundColor, textColor);
         }
     }
 

@@ -63,7 +63,7 @@ public class SearchShowFragmentViewModel extends ViewModel {
      * This same list object is pushed to titles on every update, so observers get one instance
      * that is mutated in place.
      */
-    private final List<String> titlesDummy = new ArrayList<>();
+    private final List<String> matchedTitles = new ArrayList<>();
 
 
     @Inject
@@ -108,9 +108,9 @@ public class SearchShowFragmentViewModel extends ViewModel {
                         // equal after lowercasing, the map keeps the last movie while the list
                         // keeps both.
                         mapTitleToNetflixMovie.put(getKeyForMap(title), movie);
-                        titlesDummy.add(title);
+                        matchedTitles.add(title);
                     }
-                    titles.setValue(titlesDummy);
+                    titles.setValue(matchedTitles);
                 }, e -> {
                     // already logged in doOnError
                 });
@@ -119,9 +119,9 @@ public class SearchShowFragmentViewModel extends ViewModel {
     }
 
     public void clearTitles() {
-        titlesDummy.clear();
+        matchedTitles.clear();
         mapTitleToNetflixMovie.clear();
-        titles.setValue(titlesDummy);
+        titles.setValue(matchedTitles);
     }
 
     /**

@@ -61,8 +61,8 @@ public class ShowsLauncherFragmentViewModel extends ViewModel {
 
 
 
-    public void disconnect(boolean onlyMIS) {
-        connectLauncherAdapterUseCase.disconnect(onlyMIS);
+    public void disconnect(boolean duringConnection) {
+        connectLauncherAdapterUseCase.disconnect(duringConnection);
         setConnected(false);
     }
 

@@ -65,9 +65,9 @@ public class ChooseRemoteFragmentRecyclerAdapter extends RecyclerView.Adapter<Ch
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        View actionButtonList = inflater.inflate(R.layout.item_choose_remote_control, parent, false);
+        View itemView = inflater.inflate(R.layout.item_choose_remote_control, parent, false);
 
-        return new ViewHolder(actionButtonList, navController);
+        return new ViewHolder(itemView, navController);
     }
 
     @Override

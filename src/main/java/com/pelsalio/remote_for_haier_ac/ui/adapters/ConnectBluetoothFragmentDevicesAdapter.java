@@ -61,9 +61,9 @@ public class ConnectBluetoothFragmentDevicesAdapter extends RecyclerView.Adapter
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        View list = inflater.inflate(R.layout.item_ble_available_device, parent, false);
+        View itemView = inflater.inflate(R.layout.item_ble_available_device, parent, false);
 
-        return new ViewHolder(list);
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -54,9 +54,9 @@ public class ConnectFragmentDeviceListAdapter extends RecyclerView.Adapter<Conne
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View contactView = inflater.inflate(R.layout.item_wifi_discovered_device, parent, false);
+        View itemView = inflater.inflate(R.layout.item_wifi_discovered_device, parent, false);
 
-        return new ViewHolder(contactView);
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -103,11 +103,11 @@ public class RemoteFragment extends Hilt_RemoteFragment {
         doVibrate = sharedPrefHelper.isFlagEnabled("allow_vibration", true);
         // The model index is zero-based, while ids are one-based and zero-padded to two digits:
         // index 0 gives "01", index 8 gives "09", index 9 gives "10".
-        final int tmpId = viewModel.getRemoteModel() + 1;
-        if (tmpId <= 9) {
-            remoteControlId = "0" + tmpId;
+        final int remoteNumber = viewModel.getRemoteModel() + 1;
+        if (remoteNumber <= 9) {
+            remoteControlId = "0" + remoteNumber;
         } else {
-            remoteControlId = String.valueOf(tmpId);
+            remoteControlId = String.valueOf(remoteNumber);
         }
 
         // This must run before initLayout and initAcRemoteModel, since both read

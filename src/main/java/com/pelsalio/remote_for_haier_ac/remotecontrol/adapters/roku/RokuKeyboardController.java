@@ -23,12 +23,12 @@ public class RokuKeyboardController implements KeyboardController {
     }
 
 
-    public View.OnKeyListener getOnKeyListener(EditText voiceControlEditText) {
+    public View.OnKeyListener getOnKeyListener(EditText keyboardControlEditText) {
         return (v, keyCode, event) -> {
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 String codeKey = KeyEvent.keyCodeToString(keyCode);
                 if (ButtonKeyCode.DEL.getValue().equals(codeKey)) {
-                    if (voiceControlEditText.getText().length() == 0) {
+                    if (keyboardControlEditText.getText().length() == 0) {
                         remoteControl.sendKeyboardEvent("Backspace");
                     }
                 }
