@@ -10,6 +10,7 @@ import com.pelsalio.remote_for_haier_ac.common.ButtonKeyCode;
 import com.pelsalio.remote_for_haier_ac.common.Log;
 import com.pelsalio.remote_for_haier_ac.common.SharedPrefHelper;
 import com.pelsalio.remote_for_haier_ac.model.RemoteMessage;
+import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.androidtv.AndroidtvDevice;
 import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.androidtv.ProtocolType;
 import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.androidtv.client.AndroidtvClient;
 import com.pelsalio.remote_for_haier_ac.remotecontrol.adapters.androidtv.packet.IPacketParseListener;
@@ -56,7 +57,7 @@ public class AndroidtvClientV1 extends AndroidtvClient {
     public void sendConfigurationMessage() {
         // The stored identifier goes out with the configuration. The device's answer comes back
         // through onDeviceConfigureResponse.
-        sendMessage(messageEncoder.encodeConfigure(1, 1, (byte) 32, (byte) 3, getIdentifier()));
+        sendMessage(messageEncoder.encodeConfigure(1, 1, AndroidtvDevice.MAX_POINTERS, (byte) 3, getIdentifier()));
         Log.d(TAG, "Sent v1 conf message");
     }
 
@@ -117,13 +118,13 @@ public class AndroidtvClientV1 extends AndroidtvClient {
      * delay between them.
      */
     private void sendKnownKey(byte keyCodeEvent) {
-        sendMessage(messageEncoder.encodeKeyEvent(0, keyCodeEvent));
-        sendMessage(messageEncoder.encodeKeyEvent(1, keyCodeEvent));
+        sendMessage(messageEncoder.encodeKeyEvent(KeyEvent.ACTION_DOWN, keyCodeEvent));
+        sendMessage(messageEncoder.encodeKeyEvent(KeyEvent.ACTION_UP, keyCodeEvent));
         logEvent("send_default_event", "success sending key", true);
     }
 
     private void sendKeyLongPress(byte keyCodeEvent) {
-        sendMessage(messageEncoder.encodeKeyEvent(0, keyCodeEvent));
+        sendMessage(messageEncoder.encodeKeyEvent(KeyEvent.ACTION_DOWN, keyCodeEvent));
         // The timer's interval equals its duration, so onTick does nothing and onFinish ends the
         // press 800 ms later. CountDownTimer must be created on a thread with a Looper.
         new CountDownTimer(800, 800) {
@@ -133,7 +134,7 @@ public class AndroidtvClientV1 extends AndroidtvClient {
 
             @Override
             public void onFinish() {
-                sendMessage(messageEncoder.encodeKeyEvent(1, keyCodeEvent));
+                sendMessage(messageEncoder.encodeKeyEvent(KeyEvent.ACTION_UP, keyCodeEvent));
                 logEvent("send_default_event", "success sending key", true);
             }
         }.start();

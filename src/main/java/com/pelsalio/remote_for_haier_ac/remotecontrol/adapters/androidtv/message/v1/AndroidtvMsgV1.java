@@ -106,7 +106,7 @@ public class AndroidtvMsgV1 {
             payload.put("secret", secret);
 
             message.put("payload", payload);
-            message.put("type", 40);
+            message.put("type", MessageType.SECRET.getAsInt());
             message.put("status", 200);
         } catch (JSONException | UnsupportedEncodingException e) {
             Log.w(TAG, e.getMessage());
