@@ -133,7 +133,14 @@ public class ConnectBluetoothFragment extends Hilt_ConnectBluetoothFragment {
       renderGrantBluetoothPermissionsLayout(view);
       return;
     }
+    configBluetoothScreen(view);
+  }
 
+  /**
+   * Sets up the progress dialog, the device lists, the layout and the observers, once the
+   * permissions are there: from onViewCreated, or when the permission dialog reports a grant.
+   */
+  private void configBluetoothScreen(View view){
     // callback invoked when the cancel button in the progress dialog is clicked
     ISimpleCallback userInitiatedCancel = () -> {
       // Cancel only tears down an attempt that is still in progress. After CONNECTED or FAILED,
@@ -359,14 +366,7 @@ public class ConnectBluetoothFragment extends Hilt_ConnectBluetoothFragment {
     viewModel.getIsDialogPermissionGranted().observe(getViewLifecycleOwner(),isPermissionDialogGranted -> {
       if(isPermissionDialogGranted){
         viewModel.initBluetooth();
-        connectionProgressDialog.config(requireActivity(), () -> {
-          if(viewModel.isBluetoothConnecting()){
-            viewModel.disconnectBluetooth();
-          }
-        });
-        configDevicesListLayout(view);
-        configLayout(view);
-        subscribeObservers();
+        configBluetoothScreen(view);
       }
     });
 
