@@ -78,8 +78,7 @@ public class RequiredBluetoothPermissionDialog extends CustomDialog {
         // Whatever the settings screen returns, location is checked again.
         this.enableLocationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
-                    if (context != null && LocationManagerCompat.isLocationEnabled(
-                            (LocationManager) context.getSystemService(Context.LOCATION_SERVICE))) {
+                    if (context != null && isLocationEnabled()) {
                         handlePermissionGranted();
                     }
                 });
@@ -143,8 +142,7 @@ public class RequiredBluetoothPermissionDialog extends CustomDialog {
     private void checkLocationPermission() {
         // Without a context or launcher, the dialog just closes and no grant is reported.
         if (context != null && enableLocationLauncher != null) {
-            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            if (LocationManagerCompat.isLocationEnabled(locationManager)) {
+            if (isLocationEnabled()) {
                 handlePermissionGranted();
             } else {
                 Log.e(TAG, "not all permissions are granted.");
@@ -155,6 +153,11 @@ public class RequiredBluetoothPermissionDialog extends CustomDialog {
         } else {
             dismiss();
         }
+    }
+
+    private boolean isLocationEnabled() {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return LocationManagerCompat.isLocationEnabled(locationManager);
     }
 
     private void handlePermissionGranted() {
