@@ -151,11 +151,7 @@ public class LgClient {
         try {
             // The register message is only prepared here; the socket sends it from onOpen. 1000 is
             // the connect timeout in milliseconds.
-            if (client != null) {
-                WebSocketClient previous = client;
-                client = null;
-                previous.close();
-            }
+            closeClient();
             client = createWebSocketClient(MessageFactory.getRegisterMessage(pairingString, clientKey).toString(), url, 1000);
             client.setConnectionLostTimeout(WEB_SOCKET_TIMEOUT);
             client.connect();
@@ -556,11 +552,7 @@ public class LgClient {
         appsList.clear();
         Log.d(TAG, "Disconnecting lg client.");
         try {
-            if (client != null) {
-                WebSocketClient previous = client;
-                client = null;
-                previous.close();
-            }
+            closeClient();
             if (mouseSocket != null) {
                 mouseSocket.close();
                 mouseSocket = null;
@@ -569,6 +561,18 @@ public class LgClient {
             Log.e(TAG, e.getMessage());
         }
         this.isConnected = false;
+    }
+
+    /**
+     * Clears the field before closing, so the socket's own close and error callbacks see that it
+     * is no longer the current client and stay silent.
+     */
+    private void closeClient() {
+        if (client != null) {
+            WebSocketClient previous = client;
+            client = null;
+            previous.close();
+        }
     }
 
     /**
