@@ -402,7 +402,7 @@ public class Controller {
         KeyboardController keyboardController = currentUsedAdapter.getKeyboardController();
         if (keyboardController == null) return;
         // Binds the keyboard controller to this instance only once. An existing binding is kept.
-        if (keyboardController != null && keyboardController.getRemoteControl() == null)
+        if (keyboardController.getRemoteControl() == null)
             keyboardController.setRemoteControl(this);
 
         editText.setOnKeyListener(keyboardController.getOnKeyListener(editText));

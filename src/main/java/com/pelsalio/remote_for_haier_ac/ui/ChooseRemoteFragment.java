@@ -220,6 +220,7 @@ public class ChooseRemoteFragment extends Hilt_ChooseRemoteFragment {
 
     @Override
     public void onDestroyView() {
+        // Detaching the adapter releases its hold on this RecyclerView.
         if (chooseRemoteRecyclerView != null) {
             chooseRemoteRecyclerView.setAdapter(null);
             chooseRemoteRecyclerView = null;
@@ -229,12 +230,6 @@ public class ChooseRemoteFragment extends Hilt_ChooseRemoteFragment {
 
     @Override
     public void onDestroy() {
-        // Null if the view was never created. Detaching the adapter releases its hold on this
-        // RecyclerView.
-        if (chooseRemoteRecyclerView != null) {
-            chooseRemoteRecyclerView.setAdapter(null);
-        }
-
         imgLeftScroll = null;
         imgRightScroll = null;
         super.onDestroy();
