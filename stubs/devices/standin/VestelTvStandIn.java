@@ -10,18 +10,20 @@ import java.io.IOException;
  * Application-URL header names a second port, {@link #appPort()}, where POST /apps/SmartCenter
  * (and the DIAL 1 path /apps/vr/remote) takes remote keys, recorded as "key CODE", and keyboard
  * characters, recorded as "keyboard CODE"; POST /apps/Netflix is recorded as "launch Netflix" and a
- * browserseturl payload as "url URL". A GET of /dd.xml is recorded as "dd.xml".
+ * browserseturl payload as "url URL". A GET of /dd.xml is recorded as "dd.xml". With
+ * {@link #portlessApplicationUrl} the header names no port, as some TVs send it.
  */
 public class VestelTvStandIn extends StandIn {
     private final HttpServer description = http(56790);
     private final HttpServer apps;
+    public volatile boolean portlessApplicationUrl;
 
     /** appPort 0 takes any free port. */
     public VestelTvStandIn(int appPort) throws IOException {
         apps = http(appPort);
         description.createContext("/dd.xml", ex -> {
             record("dd.xml");
-            ex.getResponseHeaders().add("Application-URL", "http://127.0.0.1:" + appPort() + "/apps/");
+            ex.getResponseHeaders().add("Application-URL", "http://127.0.0.1" + (portlessApplicationUrl ? "" : ":" + appPort()) + "/apps/");
             reply(ex, 200, "<?xml version=\"1.0\"?><root xmlns=\"urn:schemas-upnp-org:device-1-0\">"
                     + "<specVersion><major>1</major><minor>0</minor></specVersion>"
                     + "<device><friendlyName>Stand-in Vestel TV</friendlyName></device>"

@@ -32,8 +32,13 @@ public class DemoAdapter extends RemoteControlAdapter {
         // The device argument is ignored. The connected flag is posted before any subscriber sees
         // the result.
         isConnected.postValue(true);
-        // just(true) emits immediately, so the 10-second timeout never fires.
-        return Observable.just(true).timeout(10, TimeUnit.SECONDS);
+        // The stream emits true at once, so the 10-second timeout never fires. Its emitter is kept
+        // for connectWithPin and cancelPairing.
+        return Observable.<Boolean>create(emitter -> {
+            connectionEmitter = emitter;
+            emitter.onNext(true);
+            emitter.onComplete();
+        }).timeout(10, TimeUnit.SECONDS);
     }
 
     private void doConnect() {
@@ -49,7 +54,7 @@ public class DemoAdapter extends RemoteControlAdapter {
     @Override
     public void cancelPairing() {
         // Unlike the base class, this completes the pairing stream with false instead of an error.
-        // connectionEmitter must already be set, because it is used without a null check.
+        // connectionEmitter is set by connect, and is used without a null check.
         disconnect();
         connectionEmitter.onNext(false);
         connectionEmitter.onComplete();
@@ -67,7 +72,8 @@ public class DemoAdapter extends RemoteControlAdapter {
         isConnected.postValue(pinAccepted);
         Log.d(TAG, "Demo adapter after pin is: " + pinAccepted);
         // Only "1234" connects. Any other value, including null, emits false and completes the
-        // stream. connectionEmitter must be non-null here too.
+        // stream. connectionEmitter is the one connect set; once its stream has completed, both are
+        // dropped.
         connectionEmitter.onNext(pinAccepted);
         connectionEmitter.onComplete();
     }

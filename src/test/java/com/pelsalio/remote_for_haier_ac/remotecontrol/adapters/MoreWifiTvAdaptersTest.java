@@ -44,7 +44,8 @@ import standin.VizioTvStandIn;
 
 /**
  * The protocol rules beneath the Sony, Vizio, Vestel and Panasonic jobs (see WifiTvJobsTest for the jobs
- * themselves): the adapters against the stand-in TVs on 127.0.0.1, called as Controller calls them.
+ * themselves): the adapters against the stand-in TVs on 127.0.0.1, called as Controller calls them;
+ * and the demo adapter, which talks to no TV.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreWifiTvAdaptersTest {
@@ -114,6 +115,37 @@ public class MoreWifiTvAdaptersTest {
             vestel.sendKey(ButtonKeyCode.POWER.getValue());
             assertEquals("key 1012", tv.received.poll(5, TimeUnit.SECONDS));
         }
+    }
+
+    @Test
+    public void vestelTriesItsPortsAgainOnTheNextTvWhoseUrlNamesNoPort() throws Exception {
+        VestelAdapter vestel = new VestelAdapter(new VestelClient(events), events, prefs, new VestelKeyboardController());
+        try (VestelTvStandIn tv = new VestelTvStandIn(0)) {
+            assertTrue(connect(vestel, new SSDPDevice(LOOPBACK), null));
+            vestel.sendKey(ButtonKeyCode.POWER.getValue());
+            assertReceived(tv, "key 1012");
+            Thread.sleep(500); // the answer pins the port
+        }
+        // The next TV's header gives no port (HTTP's 80, closed here); its remote is on the first
+        // fallback port, which the client tries again since this is a new connection.
+        try (VestelTvStandIn tv = new VestelTvStandIn(56791)) {
+            tv.portlessApplicationUrl = true;
+            assertTrue(connect(vestel, new SSDPDevice(LOOPBACK), null));
+            vestel.sendKey(ButtonKeyCode.POWER.getValue());
+            assertReceived(tv, "key 1012");
+        }
+    }
+
+    @Test
+    public void demoAdapterTakesAPinAndACancelAfterConnecting() {
+        DemoAdapter demo = new DemoAdapter(events, prefs);
+        demo.connect(new SSDPDevice(LOOPBACK)).test().assertValue(true);
+        demo.connectWithPin("1234");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(demo.isConnected().getValue());
+        demo.cancelPairing();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(demo.isConnected().getValue());
     }
 
     @Test

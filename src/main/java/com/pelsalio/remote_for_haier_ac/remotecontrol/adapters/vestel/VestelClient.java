@@ -62,13 +62,14 @@ public class VestelClient {
     }
 
     /**
-     * Each connect builds a new OkHttpClient for the given host. The listener must be set
-     * beforehand, since both outcomes call it.
+     * Each connect builds a new OkHttpClient for the given host, whose ports are tried again. The
+     * listener must be set beforehand, since both outcomes call it.
      */
     public void connect(SSDPDevice dev) {
         final Bundle params = new Bundle();
         this.host = dev.ipAddress;
         this.client = new OkHttpClient();
+        this.isSuccessTransmit = false;
         doConnect(dev, params);
     }
 
@@ -253,8 +254,9 @@ public class VestelClient {
                         try {
                             URI applicationURI = new URI(urlString);
                             // The port of the Application-URL header becomes the send port. A URL
-                            // without an explicit port yields -1.
-                            VestelClient.this.port = applicationURI.getPort();
+                            // without an explicit port means HTTP's default, 80.
+                            int applicationPort = applicationURI.getPort();
+                            VestelClient.this.port = applicationPort == -1 ? 80 : applicationPort;
                         } catch (URISyntaxException e) {
                             logEvent(params, "open_connect_event", "failed parsing uri", false);
                             response.close();
