@@ -170,12 +170,14 @@ public class ConnectBluetoothFragmentViewModel extends ViewModel {
     }
 
     /**
-     * Stops discovery when the view model is destroyed, so scanning does not outlive the screen.
+     * Stops discovery and unregisters the provider's receiver when the view model is destroyed, so
+     * neither outlives the screen.
      */
     @Override
     protected void onCleared() {
         Log.d(TAG, "view model is clearing");
         stopBluetoothDiscovery();
+        bluetoothDiscoveryProvider.context.unregisterReceiver(bluetoothDiscoveryProvider);
     }
 
     public MutableLiveData<Boolean> getIsDialogPermissionGranted() {

@@ -22,7 +22,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pelsalio.remote_for_haier_ac.AppHost;
 import com.pelsalio.remote_for_haier_ac.R;
+import com.pelsalio.remote_for_haier_ac.service.discovery.BluetoothDiscoveryProvider;
 import com.pelsalio.remote_for_haier_ac.ui.ConnectBluetoothFragment;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,6 +111,22 @@ public class BluetoothJobTest {
         text.getText().clear();
         assertEquals(List.of("1 [0, 4]", "1 [0, 0]", "1 [2, 4]", "1 [0, 0]", "1 [2, 30]", "1 [0, 0]",
                 "1 [0, 5]", "1 [0, 0]", "1 [0, 42]", "1 [0, 0]"), HidHostShadow.received);
+    }
+
+    @Test
+    public void closingTheAppReleasesTheScreensDiscoveryReceiver() throws Exception {
+        ActivityController<Activity> started = AppHost.launch();
+        click(started.get(), R.id.btn_main_choose_remote);
+        click(started.get(), R.id.layout_btn_use_mouse_keyboard);
+        click(started.get(), R.id.btn_header_connect);
+        assertEquals(1, discoveryReceivers());
+        started.pause().stop().destroy();
+        assertEquals(0, discoveryReceivers());
+    }
+
+    private long discoveryReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver instanceof BluetoothDiscoveryProvider).count();
     }
 
     @Test
